@@ -1,0 +1,1525 @@
+package com.quaronia.islamicwallpaper.allahwallpaper.beautifulislamicwallpaper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+import com.unity3d.ads.IUnityAdsInitializationListener;
+import com.unity3d.ads.IUnityAdsLoadListener;
+import com.unity3d.ads.IUnityAdsShowListener;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.ads.UnityAdsShowOptions;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.sql.Date;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Random;
+
+/**
+ * Static ad mediation across AdMob, Facebook Audience Network and Unity Ads. It tracks per-day,
+ * per-placement counts and uses local settings that are versioned against a Firebase node. All
+ * state is static, so one ad flow is tracked for the whole process.
+ */
+public class rohit {
+    private static boolean debugToasts;
+    private static boolean adMobLoaded, unityLoaded;
+    private static String unitId1, unitId2, unitId3;
+    private static String configText1, configText2, configText3;
+    private static String facebookKey, adType, adMobKey, unityKey, currentUnitId;
+    private static com.facebook.ads.InterstitialAd faceBookAd;
+    public static InterstitialAd wahab;
+    private static Long remoteCounter, localCounter;
+    private static String unityGameId = "", unityPlacement = "";
+    private static Activity mainActivity;
+    private static Activity hostActivity;
+    private static IUnityAdsShowListener unityShowListener;
+    private static String emptyString;
+    private static long baseValue;
+    private static SharedPreferences prefs;
+    private static conception selectedConfig, pickedConfig, currentConfig;
+    private static FirebaseDatabase database;
+    private static int loadCount;
+    private static boolean loading;
+    /**
+     * Set per settings application by a percentage roll. When false, no ad is selected or shown.
+     */
+    public static boolean cove;
+    private static String selectedUnitId, braceValue, errorSuffix, dateSeparator;
+    private static int scarfLimit;
+    private static long pluggedValue;
+    private static String chosenPlacement;
+    private static boolean adShowing;
+    private static Context appContext;
+    private static Context toastContext;
+    private static Activity shownActivity;
+    private static boolean autoShow;
+    private static boolean loadFlag;
+    private static Activity currentActivity;
+    private static boolean autoShowOnLoad;
+    private static String placementKey;
+    private static String eventTag;
+    private static AdRequest adRequest;
+
+    /**
+     * Reports whether the ad for the given type and unit is loaded and ready. The ad must belong
+     * to the same config as the last loadAd, and that load must have been attempted. It records
+     * the activity as a side effect before any check.
+     */
+    private static boolean canShowAd(Activity maiAc, String arTp, String ptUrt){
+        mainActivity = maiAc;
+
+        if (adType == null)
+            return false;
+
+        if (!adType.equals(arTp))
+            return false;
+
+        if (!currentUnitId.equals(ptUrt))
+            return false;
+
+        if (currentActivity == null)
+            return false;
+
+        if (maiAc == null)
+            return false;
+
+        try {
+
+            if (loadCount == 0)
+                return false;
+
+            // Each network has its own readiness signal. AdMob and Unity use flags set in their
+            // load callbacks, and Facebook asks the ad object itself.
+            if (arTp.equals(adMobKey)) {
+                if (wahab == null)
+                    return false;
+                else
+                    return adMobLoaded;
+            } else if (arTp.equals(facebookKey)) {
+                if (faceBookAd == null)
+                    return false;
+                else
+                    return faceBookAd.isAdLoaded();
+            } else if (arTp.equals(unityKey)) {
+                if (unityShowListener == null)
+                    return false;
+                else
+                    return unityLoaded;
+            } else
+                return false;
+        } catch (Exception e) {
+            Log.e("indian", e.getMessage() + errorSuffix);
+
+            if (debugToasts == true)
+                Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            return false;
+        }
+    }
+
+    /**
+     * Returns the placement passed to the most recent showAd call.
+     */
+    public static String unsecured(){
+        return eventTag;
+    }
+
+    /**
+     * Initialises the ad SDKs and loads the stored settings into statics. The bundled values must
+     * already be in preferences, because "held" and "scarf" fall back to an empty string and
+     * Integer.parseInt or Long.parseLong then throw NumberFormatException.
+     */
+    public static void sleeps(Activity actiVity) {
+
+        MobileAds.initialize(actiVity, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+
+        AudienceNetworkAds.initialize(actiVity);
+
+        emptyString = "";
+        dateSeparator = "-";
+        SharedPreferences columNWidth = actiVity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+
+        braceValue = columNWidth.getString("brace", emptyString);
+        // "held" is read twice, as an int bound for the random limits and as a long version
+        // number.
+        int serFingers = Integer.parseInt(columNWidth.getString("held", braceValue));
+        braceValue = columNWidth.getString("brace", emptyString);
+        baseValue = Long.parseLong(columNWidth.getString("held", braceValue));
+
+        String timeVolt = columNWidth.getString("plano", emptyString);
+        String fessla = columNWidth.getString("associates", emptyString);
+        String valueFor = columNWidth.getString("completion", emptyString);
+        String perCow = columNWidth.getString("latif", emptyString);
+        String particularly = columNWidth.getString("regent", emptyString);
+        String searchValue = columNWidth.getString("salarjung", emptyString);
+        String justified = columNWidth.getString("keeling", emptyString);
+        String eMIx = columNWidth.getString("facial", emptyString);
+        String plusean = columNWidth.getString("ringer", emptyString);
+        String testIn = columNWidth.getString("vinegar", emptyString);
+        String andIf = columNWidth.getString("explicitly", emptyString);
+        String studyIn = columNWidth.getString("trained", emptyString);
+        String countTwo = columNWidth.getString("plugs", emptyString);
+        String prisBas = columNWidth.getString("complement", emptyString);
+        String swaVteen = columNWidth.getString("brady", emptyString);
+        String thAtImage = columNWidth.getString("frost", emptyString);
+        String antLeaf = columNWidth.getString("nickname", emptyString);
+        String waternom = columNWidth.getString("loch", emptyString);
+
+        loading = false;
+        cove = true;
+        adShowing = false;
+        debugToasts = false;
+
+        // random per-placement limits (the editor is never applied)
+        SharedPreferences.Editor PropSave = columNWidth.edit();
+        PropSave.putLong("hays", 0);
+        PropSave.putLong("standards", 0);
+        PropSave.putLong("methodist", 0);
+        Random ran = new Random();
+        // nextInt needs a positive bound, and the +1 shifts the result to 1..held. Example: held 3
+        // gives limits of 1, 2 or 3.
+        int r = ran.nextInt(serFingers);
+        int value1 = r + 1;
+        PropSave.putLong("cardiac" + countTwo, value1);
+        ran = new Random();
+        r = ran.nextInt(serFingers);
+        value1 = r + 1;
+        PropSave.putLong("cardiac" + timeVolt, value1);
+        ran = new Random();
+        r = ran.nextInt(serFingers);
+        value1 = r + 1;
+        PropSave.putLong("cardiac" + andIf, value1);
+        ran = new Random();
+        r = ran.nextInt(serFingers);
+        value1 = r + 1;
+        PropSave.putLong("cardiac" + particularly, value1);
+        ran = new Random();
+        r = ran.nextInt(serFingers);
+        value1 = r + 1;
+        PropSave.putLong("cardiac" + waternom, value1);
+        ran = new Random();
+        r = ran.nextInt(serFingers);
+        value1 = r + 1;
+        PropSave.putLong("cardiac" + searchValue, value1);
+        ran = new Random();
+        r = ran.nextInt(serFingers);
+        value1 = r + 1;
+        PropSave.putLong("cardiac" + perCow, value1);
+        ran = new Random();
+        r = ran.nextInt(serFingers);
+        value1 = r + 1;
+        PropSave.putLong("cardiac" + antLeaf, value1);
+        ran = new Random();
+        r = ran.nextInt(serFingers);
+        value1 = r + 1;
+        PropSave.putLong("cardiac" + prisBas, value1);
+        ran = new Random();
+        r = ran.nextInt(serFingers);
+        value1 = r + 1;
+        PropSave.putLong("cardiac" + studyIn, value1);
+        ran = new Random();
+        r = ran.nextInt(serFingers);
+        value1 = r + 1;
+        PropSave.putLong("cardiac" + testIn, value1);
+        ran = new Random();
+        r = ran.nextInt(serFingers);
+        value1 = r + 1;
+        PropSave.putLong("cardiac" + eMIx, value1);
+        ran = new Random();
+        r = ran.nextInt(serFingers);
+        value1 = r + 1;
+        PropSave.putLong("cardiac" + justified, value1);
+        ran = new Random();
+        r = ran.nextInt(serFingers);
+        value1 = r + 1;
+        PropSave.putLong("cardiac" + valueFor, value1);
+        ran = new Random();
+        r = ran.nextInt(serFingers);
+        value1 = r + 1;
+        PropSave.putLong("cardiac" + swaVteen, value1);
+        ran = new Random();
+        r = ran.nextInt(serFingers);
+        value1 = r + 1;
+        PropSave.putLong("cardiac" + plusean, value1);
+        ran = new Random();
+        r = ran.nextInt(serFingers);
+        value1 = r + 1;
+        PropSave.putLong("cardiac" + thAtImage, value1);
+        ran = new Random();
+        r = ran.nextInt(serFingers);
+        value1 = r + 1;
+        PropSave.putLong("cardiac" + fessla, value1);
+        loadCount = 0;
+
+        errorSuffix = columNWidth.getString("tarit", emptyString);
+        braceValue = columNWidth.getString("brace", emptyString);
+        facebookKey = columNWidth.getString("morocco", emptyString);
+
+        scarfLimit = Integer.parseInt(columNWidth.getString("scarf", braceValue));
+        adMobKey = columNWidth.getString("tenth", emptyString);
+        unityKey = columNWidth.getString("sixth", emptyString);
+
+        localCounter = 0L;
+
+        String cookyJar = columNWidth.getString("edible", emptyString);
+        // The stored version is trusted only when stored settings exist. Otherwise it stays 0 and
+        // the bundled defaults are written below.
+        if (!cookyJar.equals(emptyString))
+            localCounter = columNWidth.getLong("ghosts", 0);
+
+        if (localCounter == 0) {
+            storeSettings(actiVity);
+            localCounter = baseValue;
+        }
+
+    }
+
+    /**
+     * Shows the already loaded ad of the given type. Before showing, it increments today's
+     * shown-counts for the last loaded placement and for the "selections" value. The placement
+     * passed in is kept as the click tag. When an ad is already on screen the call does nothing,
+     * so overlapping shows are not started.
+     */
+    private static void showAd(Activity acTival, String adTive, String adPsd) {
+
+        SharedPreferences mailSharedPref = acTival.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        eventTag = adPsd;
+
+        try {
+            String placpr = mailSharedPref.getString("pace", emptyString);
+
+            if (adTive.equals(adMobKey)) {
+                if (wahab != null) {
+                    mailSharedPref.edit().putString("over", placpr).apply();
+
+                    // adShowing is cleared by the network callbacks (dismiss, failure, click or
+                    // completion). Until then, further shows are refused.
+                    if (adShowing)
+                        return;
+                    else
+                        adShowing = true;
+
+                    SharedPreferences.Editor editor = mailSharedPref.edit();
+
+                    String curdt = new Date(System.currentTimeMillis()).toString();
+                    if (curdt == null)
+                        curdt = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
+
+                    // Per-day counter key. java.sql.Date.toString gives yyyy-mm-dd, and stripping
+                    // the dashes gives yyyyMMdd. The counter therefore starts again at 0 each day
+                    // because the key changes.
+                    String psdKycUnt = "endowment" + curdt.replace("-", "") + placementKey;
+                    long t = mailSharedPref.getLong(psdKycUnt, 0);
+                    if (t == 0) {
+                        editor.putLong(psdKycUnt, 1);
+                    } else {
+                        editor.putLong(psdKycUnt, 1 + mailSharedPref.getLong(psdKycUnt, 0));
+                    }
+
+                    String selCt = mailSharedPref.getString("selections", emptyString);
+                    psdKycUnt = "endowment" + curdt.replace("-", "") + selCt;
+                    t = mailSharedPref.getLong(psdKycUnt, 0);
+                    if (t == 0) {
+                        editor.putLong(psdKycUnt, 1);
+                    } else {
+                        editor.putLong(psdKycUnt, 1 + mailSharedPref.getLong(psdKycUnt, 0));
+                    }
+                    editor.apply();
+
+                    wahab.show(acTival);
+
+                }
+            } else if (adTive.equals(facebookKey)) {
+                if (faceBookAd != null) {
+                    mailSharedPref.edit().putString("over", placpr).apply();
+
+                    if (adShowing)
+                        return;
+                    else
+                        adShowing = true;
+
+                    SharedPreferences.Editor editor = mailSharedPref.edit();
+
+                    String curdt = new Date(System.currentTimeMillis()).toString();
+                    if (curdt == null)
+                        curdt = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
+
+                    String psdKycUnt = "endowment" + curdt.replace("-", "") + placementKey;
+                    long t = mailSharedPref.getLong(psdKycUnt, 0);
+                    if (t == 0) {
+                        editor.putLong(psdKycUnt, 1);
+                    } else {
+                        editor.putLong(psdKycUnt, 1 + mailSharedPref.getLong(psdKycUnt, 0));
+                    }
+
+                    String selCt = mailSharedPref.getString("selections", emptyString);
+                    psdKycUnt = "endowment" + curdt.replace("-", "") + selCt;
+                    t = mailSharedPref.getLong(psdKycUnt, 0);
+                    if (t == 0) {
+                        editor.putLong(psdKycUnt, 1);
+                    } else {
+                        editor.putLong(psdKycUnt, 1 + mailSharedPref.getLong(psdKycUnt, 0));
+                    }
+                    editor.apply();
+
+                    faceBookAd.show();
+                }
+            } else if (adTive.equals(unityKey)) {
+                mailSharedPref.edit().putString("over", placpr).apply();
+
+                if (adShowing)
+                    return;
+                else
+                    adShowing = true;
+
+                SharedPreferences.Editor editor = mailSharedPref.edit();
+
+                String curdt = new Date(System.currentTimeMillis()).toString();
+                if (curdt == null)
+                    curdt = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
+
+                String psdKycUnt = "endowment" + curdt.replace("-", "") + placementKey;
+                long t = mailSharedPref.getLong(psdKycUnt, 0);
+                if (t == 0) {
+                    editor.putLong(psdKycUnt, 1);
+                } else {
+                    editor.putLong(psdKycUnt, 1 + mailSharedPref.getLong(psdKycUnt, 0));
+                }
+
+                String selCt = mailSharedPref.getString("selections", emptyString);
+                psdKycUnt = "endowment" + curdt.replace("-", "") + selCt;
+                t = mailSharedPref.getLong(psdKycUnt, 0);
+                if (t == 0) {
+                    editor.putLong(psdKycUnt, 1);
+                } else {
+                    editor.putLong(psdKycUnt, 1 + mailSharedPref.getLong(psdKycUnt, 0));
+                }
+                editor.apply();
+
+                UnityAds.show(acTival, unityPlacement, new UnityAdsShowOptions(), unityShowListener);
+
+            } else {
+                if (debugToasts == true)
+                    Toast.makeText(toastContext, mailSharedPref.getString("exams", emptyString), Toast.LENGTH_LONG).show();
+            }
+
+        } catch (Exception e) {
+            Log.e("indian", e.getMessage());
+            if (debugToasts == true)
+                Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+
+    /**
+     * Public entry point for showing an ad. It picks the first eligible placement and either shows
+     * its loaded ad or starts a load that shows on completion. It returns true when a show or load
+     * was started. It returns false when ads are disabled for this session, when no placement
+     * qualifies, or when allowShow blocks the show.
+     */
+    public static boolean supporters(Activity acTuhle, String unt1, String wjm1, String unt2, String wjm2, String unt3, String wjm3) {
+        SharedPreferences bureBureSk = acTuhle.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        mainActivity = acTuhle;
+
+        if (wjm1 == null) wjm1 = "";
+        conception pb1 = new conception(wjm1);
+        if (wjm2 == null) wjm2 = "";
+        conception pb2 = new conception(wjm2);
+        if (wjm3 == null) wjm3 = "";
+        conception pb3 = new conception(wjm3);
+
+        bureBureSk.getLong("stats", 0);
+
+        if (cove == true) {
+
+            long cou1, cou2;
+
+            cou1 = payroll(acTuhle, unt1);
+            cou2 = getInterimCount(acTuhle, unt1);
+
+            pickedConfig = null;
+            chosenPlacement = " ";
+            boolean show1 = false;
+            boolean show2 = false;
+
+            if (!pb1.harman.equals("")) {
+                // A placement qualifies only if its unit id is non-empty and both of today's
+                // counts (shown and clicked) are below the config's limits.
+                if (cou1 < pb1.decreasing && cou2 < pb1.rank) {
+                    show1 = true;
+                    chosenPlacement = unt1;
+                    pickedConfig = pb1;
+                }
+            }
+
+            // The three placements form a waterfall. The first one that qualifies wins, and later
+            // ones are only checked when earlier ones fail.
+            if (!show1) {
+                cou1 = payroll(acTuhle, unt2);
+                cou2 = getInterimCount(acTuhle, unt2);
+
+                if (!pb2.harman.equals("")) {
+                    if (cou1 < pb2.decreasing && cou2 < pb2.rank) {
+                        chosenPlacement = unt2;
+                        pickedConfig = pb2;
+                        show2 = true;
+                    }
+                }
+
+            }
+
+            if (!show1 && !show2) {
+                cou1 = payroll(acTuhle, unt3);
+                cou2 = getInterimCount(acTuhle, unt3);
+
+                if (!pb3.harman.equals("")) {
+                    if (cou1 < pb3.decreasing && cou2 < pb3.rank) {
+                        chosenPlacement = unt3;
+                        pickedConfig = pb3;
+                    }
+                }
+
+            }
+
+            if (pickedConfig != null) {
+
+                // If the chosen config has no ready ad, a load is started with auto-show on and
+                // true is returned at once. The ad then appears from the load callback if
+                // allowShow permits.
+                if (!canShowAd(acTuhle, pickedConfig.trailer, pickedConfig.harman)) {
+                    loadAd(pickedConfig, acTuhle, chosenPlacement, true);
+                    return true;
+                } else {
+                    if (!allowShow(acTuhle, chosenPlacement, pickedConfig.slap, pickedConfig.adorable, pickedConfig.proceeded)) {
+                        try {
+                            shownActivity = acTuhle;
+                            toastContext = acTuhle.getApplicationContext();
+
+                            showAd(acTuhle, pickedConfig.trailer, chosenPlacement);
+
+                            return true;
+                        } catch (Exception e) {
+                            Log.e("indian", e.getMessage() + errorSuffix);
+
+                            if (debugToasts == true)
+                                Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
+
+                            return false;
+
+                        }
+                    } else
+                        return false;
+                }
+            } else
+                return false;
+
+        } else {
+            return false;
+        }
+
+
+    }
+
+
+    /**
+     * Startup entry point. It loads local settings and preloads an ad. When online, it compares
+     * the remote settings version with the local one and pulls newer settings.
+     */
+    public static void thinking(Activity VeryBusy, boolean autoShow) {
+        sleeps(VeryBusy);
+        SharedPreferences mainShared = VeryBusy.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        rohit.autoShow = autoShow;
+
+        String cookyJar = mainShared.getString("edible", emptyString);
+        Gson gjson = new Gson();
+
+        hostActivity = VeryBusy;
+        localCounter = 0L;
+
+        if (!cookyJar.equals(emptyString)) {
+            localCounter = mainShared.getLong("ghosts", 0);
+        }
+
+        // On first run, the bundled defaults are saved and tagged with the bundled version, so
+        // applySettings below has JSON to parse.
+        if (localCounter == 0) {
+            storeSettings(VeryBusy);
+            localCounter = baseValue;
+        }
+
+        applySettings(VeryBusy);
+
+        if (isOnline(VeryBusy)) {
+            try {
+                remoteCounter = null;
+
+                FirebaseApp.initializeApp(VeryBusy);
+                database = FirebaseDatabase.getInstance();
+                String puftOne = mainShared.getString("tablets", emptyString) + mainShared.getString("cries", emptyString);
+                DatabaseReference ref = database.getReference(puftOne).child("referenced");
+
+                // Read the remote settings version once
+                ref.addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        remoteCounter = snapshot.getValue(Long.class);
+
+                        // An empty remote node is seeded with the local defaults, and is then
+                        // treated as the bundled version.
+                        if (remoteCounter == null) {
+                            uploadSettings(hostActivity);
+                            remoteCounter = new Long(baseValue);
+                        }
+
+                        // Remote settings are fetched only when their version is strictly newer.
+                        // An equal version keeps the local copy.
+                        if (remoteCounter > localCounter)
+                            fetchRemoteConfig(hostActivity);
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError databaseError) {
+                        if (debugToasts == true)
+                            Toast.makeText(hostActivity, databaseError.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+                });
+            } catch (Exception e) {
+                if (debugToasts == true)
+                    Toast.makeText(VeryBusy, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+
+    }
+
+
+    /**
+     * Replaces the locally stored settings and version with the remote ones, then reapplies them.
+     * Reapplying preloads again, subject to the single-load guard.
+     */
+    private static void fetchRemoteConfig(Activity topa) {
+
+
+        SharedPreferences balHai = topa.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        String puftOne = balHai.getString("tablets", emptyString) + balHai.getString("cries", emptyString);
+
+        DatabaseReference ref = database.getReference(puftOne);
+
+        // Read the remote settings once and store them locally
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                // A missing or unmappable node yields null, and the local settings are then left
+                // unchanged.
+                ayaan adSettings = snapshot.getValue(ayaan.class);
+                if (adSettings != null) {
+                    SharedPreferences mainShared = hostActivity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor mainSave = mainShared.edit();
+                    Gson gson = new Gson();
+                    String json = gson.toJson(adSettings.peso);
+                    mainSave.putString("edible", json);
+                    mainSave.putLong("ghosts", adSettings.referenced);
+                    mainSave.apply();
+                    applySettings(hostActivity);
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(hostActivity, databaseError.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        });
+
+    }
+
+    /**
+     * Selects the first eligible placement, as supporters does, but only loads. It is also rerun
+     * from load-failure callbacks. The raw arguments are kept in statics for those reruns before
+     * nulls are replaced with empty strings.
+     */
+    public static boolean grenadines(Activity tActivity, String unt1, String wjm1, String unt2, String wjm2, String unt3, String wjm3, boolean autoShow) {
+
+        SharedPreferences bag = tActivity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+
+        conception pb1, pb2, pb3;
+
+
+        configText3 = wjm3;
+        unitId2 = unt2;
+        unitId3 = unt3;
+        configText1 = wjm1;
+        configText2 = wjm2;
+        unitId1 = unt1;
+
+        if (wjm1 == null) wjm1 = "";
+        pb1 = new conception(wjm1);
+        if (wjm2 == null) wjm2 = "";
+        pb2 = new conception(wjm2);
+        if (wjm3 == null) wjm3 = "";
+        pb3 = new conception(wjm3);
+
+        bag.getLong("stats", 0);
+
+        if (cove == true) {
+
+            long cou1, cou2;
+
+            cou1 = payroll(tActivity, unt1);
+            cou2 = getInterimCount(tActivity, unt1);
+
+            selectedConfig = null;
+            selectedUnitId = " ";
+            boolean show1 = false;
+            boolean show2 = false;
+
+            if (!pb1.harman.equals("")) {
+                if (cou1 < pb1.decreasing && cou2 < pb1.rank) {
+                    show1 = true;
+                    selectedUnitId = unt1;
+                    selectedConfig = pb1;
+                }
+            }
+
+            if (!show1) {
+                cou1 = payroll(tActivity, unt2);
+                cou2 = getInterimCount(tActivity, unt2);
+
+                if (!pb2.harman.equals("")) {
+                    if (cou1 < pb2.decreasing && cou2 < pb2.rank) {
+                        selectedConfig = pb2;
+                        selectedUnitId = unt2;
+                        show2 = true;
+                    }
+                }
+
+            }
+
+            if (!show1 && !show2) {
+                cou1 = payroll(tActivity, unt3);
+                cou2 = getInterimCount(tActivity, unt3);
+
+                if (!pb3.harman.equals("")) {
+                    if (cou1 < pb3.decreasing && cou2 < pb3.rank) {
+                        selectedConfig = pb3;
+                        selectedUnitId = unt3;
+                    }
+                }
+
+            }
+
+            if (selectedConfig != null) {
+                pickedConfig = selectedConfig;
+                loadAd(selectedConfig, tActivity, selectedUnitId, autoShow);
+                return true;
+            } else {
+                // adType and currentUnitId are cleared together. Because canShowAd checks adType
+                // for null first, it never compares against a null unit id.
+                adType = null;
+                currentUnitId = null;
+                return false;
+            }
+        } else {
+            return false;
+        }
+
+    }
+
+
+    /**
+     * Reads the bundled raw resource as a hex string and XOR-decodes it. Every key/value pair
+     * found is stored as a preference string. Other methods read their defaults from these
+     * preferences, so this must run before sleeps or thinking.
+     */
+    public static void bear(Activity actiVity) {
+
+        SharedPreferences mainShared = actiVity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        BufferedReader reader = null;
+        String jsonSettings;
+
+        try {
+            // open the file for reading
+            InputStream fileData = actiVity.getResources().openRawResource(R.raw.shashanka);
+
+            // load the file into a BufferedReader for easier reading
+            reader = new BufferedReader(new InputStreamReader(fileData));
+
+            // The buffer is sized from available(), so the resource is read in a single read call.
+            int FileLength = fileData.available();
+            char[] fileText = new char[FileLength];
+
+            reader.read(fileText);
+            reader.close();
+
+            jsonSettings = new String(fileText);
+            // The key is itself a hex string produced by xorEncode, and is twice as long as its
+            // first argument.
+            String k = xorEncode("com.quaronia.islamicwallpaper.allahwallpaper.beautifulislamicwallpapergoogle", "repapllawcimalsilufituaeb.repapllawhalla.repapllawcimalsi.ecin.moc");
+            jsonSettings = xorDecode(jsonSettings, k);
+
+            SharedPreferences.Editor loadSave = mainShared.edit();
+            String[] lines = jsonSettings.split("\n");
+            String[] word;
+
+            // each line holds a quoted key and a quoted value
+            for (int r = 0; r < lines.length; r++) {
+                // Example: the line "k": "v" splits on quotes into "", "k", ": ", "v". Index 1 is
+                // the key and index 3 is the value. Lines with fewer than three quotes are
+                // skipped. A repeated key keeps its last value.
+                word = lines[r].split("\"");
+                if (word.length > 3) {
+                    loadSave.putString(word[1], word[3]);
+                }
+
+            }
+
+            loadSave.apply();
+
+        } catch (IOException e) {
+            Log.e("ContentValues", e.getMessage());
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+
+                } catch (IOException e) {
+                    Log.e("ContentValues", e.getMessage());
+                }
+            }
+        }
+
+    }
+
+
+    private static void loadAd(conception gacnf, Activity actiVity, String arpsd, boolean autoShow) {
+
+        // Only one load runs at a time. The flag is cleared by the load, failure and dismiss
+        // callbacks. A call made while a load is pending is dropped, not queued.
+        if (loading == true)
+            return;
+        loading = true;
+        prefs = actiVity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        appContext = actiVity.getApplicationContext();
+        // canShowAd treats a zero count as "never loaded", so this must be incremented before any
+        // show can happen.
+        loadCount++;
+
+        mainActivity = actiVity;
+        // adType and currentUnitId record which config the pending or loaded ad belongs to.
+        // canShowAd only accepts a show for that same config.
+        adType = gacnf.trailer;
+        currentActivity = actiVity;
+        placementKey = arpsd;
+
+        pluggedValue = gacnf.plugged;
+        currentUnitId = gacnf.harman;
+        autoShowOnLoad = autoShow;
+        currentConfig = gacnf;
+
+        try {
+            // Previous ads of every network are dropped before loading, so only the network
+            // selected here can report a loaded ad.
+            unityShowListener = null;
+            unityLoaded = false;
+
+            wahab = null;
+            adMobLoaded = false;
+
+            faceBookAd = null;
+
+            loadFlag = false;
+
+            // AdMob
+            if (adType.equals(adMobKey)) {
+
+                RequestConfiguration configuration =
+                        new RequestConfiguration.Builder()
+                                .setTestDeviceIds(Arrays.asList("your device id should go here"))
+                                .build();
+                MobileAds.setRequestConfiguration(configuration);
+
+                adRequest = new AdRequest.Builder().build();
+
+                FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        loading = false;
+                        adShowing = false;
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                        loading = false;
+                        adShowing = false;
+                    }
+
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        // The shown ad object cannot be reused. Clearing it makes canShowAd report
+                        // false, so the next request starts a fresh load.
+                        wahab = null;
+                    }
+
+                    public void onAdClicked() {
+
+                        SharedPreferences mainShared = mainActivity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor mainSave = mainShared.edit();
+
+                        String curdt = new Date(System.currentTimeMillis()).toString();
+                        if (curdt == null)
+                            curdt = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
+
+                        // Clicks are counted per day in "interim" keys. They are counted under the
+                        // placement passed to the last showAd and under the "selections" value.
+                        // The config's rank caps these counts.
+                        String intKycUnt = "interim" + curdt.replace("-", "") + eventTag;
+                        long t = mainShared.getLong(intKycUnt, 0);
+                        if (t == 0) {
+                            mainSave.putLong(intKycUnt, 1);
+                        } else {
+                            mainSave.putLong(intKycUnt, 1 + mainShared.getLong(intKycUnt, 0));
+                        }
+
+                        String SelCont = mainShared.getString("selections", emptyString);
+
+                        intKycUnt = "interim" + curdt.replace("-", "") + SelCont;
+                        t = mainShared.getLong(intKycUnt, 0);
+                        if (t == 0) {
+                            mainSave.putLong(intKycUnt, 1);
+                        } else {
+                            mainSave.putLong(intKycUnt, 1 + mainShared.getLong(intKycUnt, 0));
+                        }
+                        mainSave.apply();
+
+                        adShowing = false;
+
+                    }
+                };
+
+                InterstitialAdLoadCallback adMobListener = new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        adMobLoaded = true;
+                        loading = false;
+                        wahab = interstitialAd;
+                        wahab.setFullScreenContentCallback(fullScreenContentCallback);
+
+                        // Auto-show still goes through allowShow, so preloaded ads obey the same
+                        // skip, interval and cap rules as explicit requests.
+                        if (autoShowOnLoad) {
+                            SharedPreferences shareP = mainActivity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+                            if (!allowShow(mainActivity, placementKey, currentConfig.slap, currentConfig.adorable, currentConfig.proceeded)) {
+                                showAd(mainActivity, currentConfig.trailer, placementKey);
+                            }
+                        }
+
+                    }
+
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError adError) {
+                        // Handle the error
+
+                        Log.i("hourly", adError.getMessage());
+                        wahab = null;
+                        loading = false;
+
+                        // No fill or an invalid request pins today's shown-count for this
+                        // placement at 9999. The waterfall is then rerun, so the next placement is
+                        // tried. The loading flag is cleared just above, so the rerun's loadAd is
+                        // not blocked.
+                        if (adError.getCode() == AdRequest.ERROR_CODE_NO_FILL || adError.getCode() == AdRequest.ERROR_CODE_INVALID_REQUEST) {
+                            SharedPreferences mainShared = mainActivity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor mainSave = mainShared.edit();
+
+                            String curdt = new Date(System.currentTimeMillis()).toString();
+                            if (curdt == null)
+                                curdt = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
+
+                            String dayKycUnt = "endowment" + curdt.replace("-", "") + placementKey;
+                            long t = 9999;
+                            mainSave.putLong(dayKycUnt, t);
+                            mainSave.apply();
+                            // The stored unit and config arguments are the ones kept by the last
+                            // grenadines call. If every placement ends up exhausted, the rerun
+                            // selects nothing and clears adType.
+                            grenadines(mainActivity, unitId1, configText1, unitId2, configText2, unitId3, configText3, autoShowOnLoad);
+
+                        }
+
+                    }
+
+                };
+                InterstitialAd.load(currentActivity, currentUnitId, adRequest, adMobListener);
+
+            } else if (adType.equals(facebookKey))  // check FaceBook
+            {
+                faceBookAd = new com.facebook.ads.InterstitialAd(currentActivity, currentUnitId);
+
+                InterstitialAdListener faceBookListener = new InterstitialAdListener() {
+                    @Override
+                    public void onInterstitialDisplayed(Ad ad) {
+                        adShowing = false;
+                        // Interstitial displayed callback
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+                        adShowing = false;
+
+                        faceBookAd = null;
+                        // Interstitial dismissed callback
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+
+                        faceBookAd = null;
+
+                        loading = false;
+                        adShowing = false;
+                        System.out.println(adError.getErrorMessage());
+                        if (debugToasts == true)
+                            Toast.makeText(mainActivity, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+
+                        // For these error codes the placement's shown-count for today is set to
+                        // 9999, so the rerun waterfall skips it unless its limit is above that. It
+                        // then moves to the next placement.
+                        if (adError.getErrorCode() == 1001 || adError.getErrorCode() == 1002 || adError.getErrorCode() == 1011 || adError.getErrorCode() == 1012 || adError.getErrorCode() == 1203) {
+                            SharedPreferences mainShared = mainActivity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor mainSave = mainShared.edit();
+
+                            String curdt = new Date(System.currentTimeMillis()).toString();
+                            if (curdt == null)
+                                curdt = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
+
+                            String dayKycUnt = "endowment" + curdt.replace("-", "") + placementKey;
+                            long t = 9999;
+                            mainSave.putLong(dayKycUnt, t);
+                            mainSave.apply();
+                            grenadines(mainActivity, unitId1, configText1, unitId2, configText2, unitId3, configText3, autoShowOnLoad);
+                        }
+
+
+                        // Ad error callback
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        loading = false;
+                        if (autoShowOnLoad) {
+                            SharedPreferences shareP = mainActivity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+                            if (!allowShow(mainActivity, placementKey, currentConfig.slap, currentConfig.adorable, currentConfig.proceeded)) {
+                                showAd(mainActivity, currentConfig.trailer, placementKey);
+                            }
+                        }
+                        // Ad loaded callback
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                        SharedPreferences mainShared = mainActivity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor mainSave = mainShared.edit();
+
+                        String curdt = new Date(System.currentTimeMillis()).toString();
+                        if (curdt == null)
+                            curdt = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
+
+                        String intKycUnt = "interim" + curdt.replace("-", "") + eventTag;
+                        long t = mainShared.getLong(intKycUnt, 0);
+                        if (t == 0) {
+                            mainSave.putLong(intKycUnt, 1);
+                        } else {
+                            mainSave.putLong(intKycUnt, 1 + mainShared.getLong(intKycUnt, 0));
+                        }
+
+                        String SelCont = mainShared.getString("selections", emptyString);
+
+                        intKycUnt = "interim" + curdt.replace("-", "") + SelCont;
+                        t = mainShared.getLong(intKycUnt, 0);
+                        if (t == 0) {
+                            mainSave.putLong(intKycUnt, 1);
+                        } else {
+                            mainSave.putLong(intKycUnt, 1 + mainShared.getLong(intKycUnt, 0));
+                        }
+                        mainSave.apply();
+
+                        faceBookAd = null;
+                        adShowing = false;
+                        // Ad clicked callback
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                        adShowing = false;
+
+                        // Ad impression logged callback
+                    }
+                };
+
+                faceBookAd.loadAd(
+                        faceBookAd.buildLoadAdConfig()
+                                .withAdListener(faceBookListener)
+                                .build());
+            } else if (adType.equals(unityKey)) {
+                // unit id holds "gameId#placementId"
+                String[] parts = currentUnitId.split("#");
+                // The unit id is split on "#". For example, "g1#p1" gives game "g1" and placement
+                // "p1". Only exactly two parts start a load.
+                unityGameId = "";
+                unityPlacement = "";
+
+                if (parts.length == 2) {
+                    unityGameId = parts[0];
+                    unityPlacement = parts[1];
+
+                    // Create a listener for the show event
+                    unityShowListener = new IUnityAdsShowListener() {
+
+                        @Override
+                        public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
+                            // Some error occurred during the show operation.
+                            adShowing = false;
+
+                        }
+
+                        @Override
+                        public void onUnityAdsShowStart(String placementId) {
+                            // The ad's show operation began.
+                            adShowing = false;
+
+                        }
+
+                        @Override
+                        public void onUnityAdsShowClick(String placementId) {
+                            // The user clicked on the ad.
+
+                            adShowing = false;
+
+                            SharedPreferences mainShared = mainActivity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor mainSave = mainShared.edit();
+
+                            String curdt = new Date(System.currentTimeMillis()).toString();
+                            if (curdt == null)
+                                curdt = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
+
+                            String intKycUnt = "interim" + curdt.replace("-", "") + eventTag;
+                            long t = mainShared.getLong(intKycUnt, 0);
+                            if (t == 0) {
+                                mainSave.putLong(intKycUnt, 1);
+                            } else {
+                                mainSave.putLong(intKycUnt, 1 + mainShared.getLong(intKycUnt, 0));
+                            }
+
+                            String SelCont = mainShared.getString("selections", emptyString);
+
+                            intKycUnt = "interim" + curdt.replace("-", "") + SelCont;
+                            t = mainShared.getLong(intKycUnt, 0);
+                            if (t == 0) {
+                                mainSave.putLong(intKycUnt, 1);
+                            } else {
+                                mainSave.putLong(intKycUnt, 1 + mainShared.getLong(intKycUnt, 0));
+                            }
+                            mainSave.apply();
+
+                        }
+
+                        @Override
+                        public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
+                            adShowing = false;
+
+                        }
+                    };
+                    IUnityAdsLoadListener unityLoadListener = new IUnityAdsLoadListener() {
+                        @Override
+                        public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
+                            // Unity Ads failed to load the ad
+                            loading = false;
+                            Log.e("UnityAdsExample", "Unity Ads failed to load ad for " + placementId + " with error: [" + error + "] " + message);
+                        }
+
+
+                        @Override
+                        public void onUnityAdsAdLoaded(String placementId) {
+                            // The placement is ready for showing ads!
+                            unityLoaded = true;
+                            loading = false;
+
+                            if (autoShowOnLoad) {
+                                SharedPreferences shareP = mainActivity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+                                if (!allowShow(mainActivity, placementKey, currentConfig.slap, currentConfig.adorable, currentConfig.proceeded)) {
+
+                                    SharedPreferences.Editor mainSave = shareP.edit();
+
+                                    String curdt = new Date(System.currentTimeMillis()).toString();
+                                    if (curdt == null)
+                                        curdt = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
+
+                                    String intKycUnt = "endowment" + curdt.replace("-", "") + placementKey;
+                                    long t = shareP.getLong(intKycUnt, 0);
+                                    if (t == 0) {
+                                        t = 1;
+                                    } else {
+                                        t++;
+                                    }
+                                    mainSave.putLong(intKycUnt, t);
+                                    String selCt = shareP.getString("selections", emptyString);
+                                    intKycUnt = "endowment" + curdt.replace("-", "") + selCt;
+                                    t = shareP.getLong(intKycUnt, 0);
+                                    if (t == 0) {
+                                        t = 1;
+                                    } else {
+                                        t++;
+                                    }
+                                    mainSave.putLong(intKycUnt, t);
+
+                                    mainSave.apply();
+
+                                    showAd(mainActivity, currentConfig.trailer, placementKey);
+                                }
+                            }
+
+
+                        }
+                    };
+
+                    IUnityAdsInitializationListener unityInitialisationListener = new IUnityAdsInitializationListener() {
+
+                        @Override
+                        public void onInitializationComplete() {
+                            // Loading waits for initialisation to finish, because a Unity
+                            // placement cannot be loaded before the SDK is initialised.
+                            UnityAds.load(unityPlacement, unityLoadListener);
+
+                        }
+
+                        @Override
+                        public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
+                            // Unity Ads failed to initialize
+                            loading = false;
+                        }
+                    };
+
+                    UnityAds.initialize(currentActivity, unityGameId, false, unityInitialisationListener);
+                }
+            } else {
+                if (debugToasts == true)
+                    Toast.makeText(appContext, appContext.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE).getString("exams", emptyString), Toast.LENGTH_LONG).show();
+            }
+
+        } catch (Exception e) {
+            System.out.println(e.getMessage());
+            Log.e("indian", e.getMessage() + errorSuffix);
+            if (debugToasts == true)
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+
+    }
+
+
+    private static boolean isOnline(Activity topa) {
+        ConnectivityManager connMgr = (ConnectivityManager) topa.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
+        return (networkInfo != null && networkInfo.isConnected());
+    }
+
+    /**
+     * Counts a request for the placement and returns true when the ad
+     * should not be shown this time.
+     */
+    private static Boolean allowShow(Activity moshacosi, String assd, Long assu, Long assi, Long assp) {
+
+
+        SharedPreferences mailSharedPref = moshacosi.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+
+        String requestCount = "hunks" + assd;
+
+        SharedPreferences.Editor editor = mailSharedPref.edit();
+
+        // The request counter is bumped and saved before the decision, so blocked requests also
+        // advance it.
+        Long tmp = mailSharedPref.getLong(requestCount, 0) + 1;
+
+        editor.putLong(requestCount, tmp);
+        editor.apply();
+
+        SharedPreferences mainShared = moshacosi.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        Long tm = mainShared.getLong("cardiac" + assd, 0);
+
+        // This is the offset from the first request past the skip threshold. It is negative while
+        // still inside the threshold, but that case is already caught by the first test.
+        Long ck = tmp - assu - 1;
+
+        if (tmp <= assu || ck % assi != 0 || tm >= assp)
+            return true;
+        else
+            return false;
+    }
+
+    /**
+     * XORs each character with the matching key character and writes the result as two lowercase
+     * hex digits. The key is repeated by doubling until it covers the input. Example: 'a' (0x61)
+     * XOR 'b' (0x62) gives "03". A result above 0xff takes more than two digits.
+     */
+    private static String xorEncode(String word, String cuve) {
+        while (cuve.length() < word.length())
+            cuve += cuve;
+
+        String result = "", tmp = "";
+
+        for (int r = 0; r < word.length(); r++) {
+            tmp = Integer.toHexString(Integer.valueOf(word.charAt(r)) ^ Integer.valueOf(cuve.charAt(r)));
+            if (tmp.length() < 2)
+                tmp = "0" + tmp;
+            if (r == 0)
+                result = tmp;
+            else
+                result += tmp;
+        }
+        return result;
+    }
+
+    /**
+     * Writes the bundled defaults, tagged with the bundled version, to the remote node. database
+     * must already be set by thinking. The numeric preferences must parse as long, or
+     * NumberFormatException is thrown before anything is written.
+     */
+    private static void uploadSettings(Activity CheckUp) {
+
+        SharedPreferences ColumnsPref = CheckUp.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+
+
+        syrup newSettings = new syrup();
+
+        newSettings.remedies12 = ColumnsPref.getString("italia12", emptyString);
+        newSettings.remedies33 = ColumnsPref.getString("italia33", emptyString);
+        newSettings.coffin = Long.parseLong(ColumnsPref.getString("discretion", emptyString));
+
+        newSettings.remedies32 = ColumnsPref.getString("italia32", emptyString);
+        newSettings.remedies15 = ColumnsPref.getString("italia15", emptyString);
+        newSettings.remedies23 = ColumnsPref.getString("italia23", emptyString);
+        newSettings.remedies35 = ColumnsPref.getString("italia35", emptyString);
+        newSettings.remedies24 = ColumnsPref.getString("italia24", emptyString);
+        newSettings.remedies14 = ColumnsPref.getString("italia14", emptyString);
+        newSettings.agents = ColumnsPref.getString("major", emptyString);
+        newSettings.revival = Long.parseLong(ColumnsPref.getString("pablo", emptyString));
+
+        newSettings.whirlpool = ColumnsPref.getString("preset", emptyString);
+        newSettings.trivikram = Long.parseLong(ColumnsPref.getString("ganendra", emptyString));
+        newSettings.remedies34 = ColumnsPref.getString("italia34", emptyString);
+        newSettings.scores = 0;
+
+        newSettings.remedies16 = ColumnsPref.getString("italia16", emptyString);
+        newSettings.remedies11 = ColumnsPref.getString("italia11", emptyString);
+        newSettings.remedies22 = ColumnsPref.getString("italia22", emptyString);
+        newSettings.remedies26 = ColumnsPref.getString("italia26", emptyString);
+
+        newSettings.janice = ColumnsPref.getString("evaluate", emptyString);
+        newSettings.debate = ColumnsPref.getString("jagjeevan", emptyString);
+        newSettings.remedies21 = ColumnsPref.getString("italia21", emptyString);
+        newSettings.scots = Long.parseLong(ColumnsPref.getString("assuming", emptyString));
+        newSettings.remedies25 = ColumnsPref.getString("italia25", emptyString);
+        newSettings.remedies36 = ColumnsPref.getString("italia36", emptyString);
+        newSettings.remedies31 = ColumnsPref.getString("italia31", emptyString);
+        newSettings.remedies13 = ColumnsPref.getString("italia13", emptyString);
+
+
+        ayaan adSettings = new ayaan();
+        adSettings.referenced = baseValue;
+        adSettings.peso = newSettings;
+
+        // Write the local settings to the remote database
+        String puftOne = ColumnsPref.getString("tablets", emptyString) + ColumnsPref.getString("cries", emptyString);
+        DatabaseReference ref = database.getReference(puftOne);
+        ref.setValue(adSettings);
+
+
+    }
+
+    /**
+     * Inverse of xorEncode. It reads two hex digits per character, and output character i uses key
+     * character i. Input of odd length throws StringIndexOutOfBoundsException at the last pair.
+     */
+    private static String xorDecode(String word, String cuve) {
+        StringBuilder sb = new StringBuilder();
+        while (cuve.length() < word.length() / 2)
+            cuve += cuve;
+
+        for (int r = 0; r < word.length(); r += 2) {
+            int ch = Integer.parseInt(word.substring(r, r + 2), 16);
+            sb.append(Character.toString((char) (ch ^ cuve.charAt(r / 2))));
+        }
+
+        return sb.toString();
+    }
+
+
+    private static void applySettings(Activity ladaHandi) {
+
+        SharedPreferences dust = ladaHandi.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        String cookyJar = dust.getString("edible", emptyString);
+        Gson gson = new Gson();
+
+        // Gson returns null for an empty string. Callers store defaults under "edible" first, so
+        // this parse has something to read.
+        syrup sett = gson.fromJson(cookyJar, syrup.class);
+
+
+        Random rand = new Random();
+        // The value is uniformly 1..100. Ads stay enabled when it is at or below "coffin", so
+        // "coffin" acts as a percentage. Example: 30 gives roughly a 30% chance, 0 never enables
+        // and 100 always enables. The roll is repeated on every call, so each settings refresh
+        // rolls again.
+        int num = rand.nextInt(100) + 1;
+
+        if (num > sett.coffin)
+            cove = false;
+        else
+            cove = true;
+
+        String codswrd = dust.getString("kernels", emptyString);
+        if (sett.debate.equals(codswrd))
+            debugToasts = true;
+        else
+            debugToasts = false;
+
+        String unt1, unt2, unt3;
+
+        unt1 = dust.getString("keeling", emptyString);
+        unt2 = dust.getString("frost", emptyString);
+        unt3 = dust.getString("regent", emptyString);
+
+        // Preloads an ad for the first eligible placement without showing it unless autoShow was
+        // set.
+        grenadines(ladaHandi, unt1, sett.remedies11, unt2, sett.remedies12, unt3, sett.remedies13, autoShow);
+
+    }
+
+    /**
+     * Saves the bundled defaults as JSON under "edible" with the bundled version under "ghosts".
+     * On later startups the stored version is then non-zero and this step is skipped.
+     */
+    private static void storeSettings(Activity dn) {
+
+        SharedPreferences mainShared = dn.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+
+        syrup cf = new syrup();
+
+        cf.remedies36 = mainShared.getString("italia36", emptyString);
+        cf.remedies24 = mainShared.getString("italia24", emptyString);
+        cf.scots = Long.parseLong(mainShared.getString("assuming", emptyString));
+
+        cf.remedies23 = mainShared.getString("italia23", emptyString);
+        cf.remedies15 = mainShared.getString("italia15", emptyString);
+        cf.trivikram = Long.parseLong(mainShared.getString("ganendra", emptyString));
+
+        cf.debate = mainShared.getString("jagjeevan", emptyString);
+
+        cf.remedies22 = mainShared.getString("italia22", emptyString);
+        cf.remedies25 = mainShared.getString("italia25", emptyString);
+        cf.janice = mainShared.getString("evaluate", emptyString);
+        cf.remedies13 = mainShared.getString("italia13", emptyString);
+        cf.remedies12 = mainShared.getString("italia12", emptyString);
+        cf.remedies11 = mainShared.getString("italia11", emptyString);
+        cf.remedies26 = mainShared.getString("italia26", emptyString);
+        cf.scores = 0;
+
+        cf.coffin = Long.parseLong(mainShared.getString("discretion", emptyString));
+        cf.whirlpool = mainShared.getString("preset", emptyString);
+        cf.remedies32 = mainShared.getString("italia32", emptyString);
+        cf.remedies33 = mainShared.getString("italia33", emptyString);
+        cf.remedies35 = mainShared.getString("italia35", emptyString);
+
+        cf.remedies16 = mainShared.getString("italia16", emptyString);
+        cf.revival = Long.parseLong(mainShared.getString("pablo", emptyString));
+        cf.remedies34 = mainShared.getString("italia34", emptyString);
+        cf.remedies21 = mainShared.getString("italia21", emptyString);
+        cf.agents = mainShared.getString("major", emptyString);
+        cf.remedies14 = mainShared.getString("italia14", emptyString);
+        cf.remedies31 = mainShared.getString("italia31", emptyString);
+
+        Gson gson = new Gson();
+
+        String json = gson.toJson(cf);
+
+        SharedPreferences.Editor earlySave = mainShared.edit();
+        earlySave.putLong("ghosts", baseValue);
+        earlySave.putString("edible", json);
+
+        earlySave.apply();
+
+
+    }
+
+
+    /**
+     * Returns today's shown-count for the placement, or 0 on a new day or for an unknown
+     * placement.
+     */
+    public static long payroll(Activity todo, String arUnti) {
+        SharedPreferences shareP = todo.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+
+        String curdt = new Date(System.currentTimeMillis()).toString();
+        if (curdt == null)
+            curdt = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
+        String dayKycUnt = "endowment" + curdt.replace("-", "") + arUnti;
+
+        long t = 0;
+
+        SharedPreferences sharedPreferences = todo.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        t = Long.valueOf(sharedPreferences.getLong(dayKycUnt, 0));
+
+        return t;
+    }
+
+    /**
+     * Returns today's click count for the placement. It is read from the same dated key format
+     * that the click callbacks write.
+     */
+    private static long getInterimCount(Activity todo, String arUnti) {
+        SharedPreferences mainShared = todo.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+
+        String curdt = new Date(System.currentTimeMillis()).toString();
+        if (curdt == null)
+            curdt = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
+        String intKycUnt = "interim" + curdt.replace("-", "") + arUnti;
+
+        long t = 0;
+
+        SharedPreferences sharedPreferences = todo.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        t = sharedPreferences.getLong(intKycUnt, 0);
+
+        return t;
+    }
+
+}
