@@ -1,0 +1,5 @@
+// Stand-in for the Unity Ads SDK: the options of a show, none of which the app sets.
+package com.unity3d.ads;
+
+public class UnityAdsShowOptions {
+}
