@@ -99,7 +99,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
       retainedValue = prefs.getString("brace","");
       counter = 0;
       overValue = prefs.getString("zope",emptyValue);
-      unicodeValue = prefs.getString("frost",emptyValue);
+      unicodeValue = prefs.getString("regent",emptyValue);
 
       // defType is the resource type that cement() passes to getIdentifier, so it must be read
       // before cement() runs below.

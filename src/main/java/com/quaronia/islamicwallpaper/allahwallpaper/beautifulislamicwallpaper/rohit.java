@@ -202,7 +202,7 @@ public class rohit {
         adShowing = false;
         debugToasts = false;
 
-        // random per-placement limits (the editor is never applied)
+        // random per-placement limits
         SharedPreferences.Editor PropSave = columNWidth.edit();
         PropSave.putLong("hays", 0);
         PropSave.putLong("standards", 0);
@@ -281,6 +281,7 @@ public class rohit {
         r = ran.nextInt(serFingers);
         value1 = r + 1;
         PropSave.putLong("cardiac" + fessla, value1);
+        PropSave.apply();
         loadCount = 0;
 
         errorSuffix = columNWidth.getString("tarit", emptyString);
