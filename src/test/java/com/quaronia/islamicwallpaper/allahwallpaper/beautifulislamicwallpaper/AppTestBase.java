@@ -45,15 +45,13 @@ public abstract class AppTestBase {
         return prefs().getString(key, null);
     }
 
-    /** Today's count of shown ads ("endowment") or clicks ("interim") for a placement setting. */
-    long today(String kind, String placementSetting) {
-        String date = new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");
-        return prefs().getLong(kind + date + setting(placementSetting), 0);
+    /** Today's count of shown ads ("endowment") or clicks ("interim") for a placement name. */
+    long today(String kind, String placement) {
+        return prefs().getLong(kind + new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "") + placement, 0);
     }
 
-    void setToday(String kind, String placementSetting, long count) {
-        String date = new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");
-        prefs().edit().putLong(kind + date + setting(placementSetting), count).apply();
+    void setToday(String kind, String placement, long count) {
+        prefs().edit().putLong(kind + new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "") + placement, count).apply();
     }
 
     ActivityController<overlay> startApp() {
