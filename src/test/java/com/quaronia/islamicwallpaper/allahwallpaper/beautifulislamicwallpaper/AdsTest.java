@@ -130,4 +130,17 @@ public class AdsTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
         assertEquals(1, today("endowment", "a"));
     }
+
+    private static String fields(conception record) {
+        return record.decreasing + " " + record.plugged + " " + record.rank + " " + record.slap + " "
+                + record.adorable + " " + record.proceeded + " " + record.trailer + " " + record.harman;
+    }
+
+    @Test
+    public void placementRecordsParseWithTheIntervalFlooredAtOneOrResetToEmpty() {
+        assertEquals("3 1 2 4 1 6 admob unitid", fields(new conception(" 3, 1 ,2,4,0,6, Ad Mob ,unit id,extra")));
+        for (String bad : new String[] {"3,1,2,4,5,6,admob", "x,1,2,4,5,6,admob,unit", "3,1,2, ,5,6,admob,unit"}) {
+            assertEquals(bad, "0 0 0 0 0 0  ", fields(new conception(bad)));
+        }
+    }
 }
