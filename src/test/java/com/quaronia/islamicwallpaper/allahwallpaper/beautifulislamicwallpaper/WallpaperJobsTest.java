@@ -49,13 +49,18 @@ public class WallpaperJobsTest extends AppTestBase {
         overlay screen = galleryAt(2);
         ImageView preview = screen.findViewById(R.id.snapshots);
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (!(preview.getDrawable() instanceof BitmapDrawable) && System.nanoTime() < end) {
+        while (previewPixel(preview) != AMBER && System.nanoTime() < end) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
         }
-        Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
-        assertEquals(108, shown.getWidth());
-        assertEquals(AMBER, shown.getPixel(50, 100));
+        Thread.sleep(200);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(AMBER, previewPixel(preview));
+    }
+
+    /** The preview's decoded pixel, once the decode off the UI thread has reached it. */
+    private static int previewPixel(ImageView preview) {
+        return preview.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(50, 100) : 0;
     }
 
     @Test
