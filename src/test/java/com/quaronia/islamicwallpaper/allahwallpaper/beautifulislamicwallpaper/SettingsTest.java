@@ -25,6 +25,11 @@ public class SettingsTest extends AppTestBase {
             + " packing nabhomani celeb watkins anon teens nightclub thangamani shocking impression hamir virus manga"
             + " bits absent must taxes dayton resolving rectangle ticker skating remain webdesign telecom shin wilson";
 
+    /**
+     * The bundled file is JSON-shaped: its opening and closing lines hold no quotes, so bear must
+     * skip them (reading a key from them would throw and the start would fail), and its setting lines
+     * end in a comma outside the value's quotes.
+     */
     @Test
     public void startDecodesEveryBundledSettingAndStoresItsVersion() {
         startApp();
