@@ -47,11 +47,15 @@ public abstract class AppTestBase {
 
     /** Today's count of shown ads ("endowment") or clicks ("interim") for a placement name. */
     long today(String kind, String placement) {
-        return prefs().getLong(kind + new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "") + placement, 0);
+        return prefs().getLong(todayKey(kind, placement), 0);
     }
 
     void setToday(String kind, String placement, long count) {
-        prefs().edit().putLong(kind + new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "") + placement, count).apply();
+        prefs().edit().putLong(todayKey(kind, placement), count).apply();
+    }
+
+    private static String todayKey(String kind, String placement) {
+        return kind + new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "") + placement;
     }
 
     ActivityController<overlay> startApp() {
