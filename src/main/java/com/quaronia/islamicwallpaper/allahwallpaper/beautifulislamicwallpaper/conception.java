@@ -27,9 +27,8 @@ public class conception
         if(vals.length>7)
         {
 
-            // Fields 0-2 must parse as longs and fields 3-4 must be non-blank, otherwise every
-            // field resets to zero or empty.
-            if(!(isNumeric(vals[0].replace(" ","")) && isNumeric(vals[1].replace(" ",""))&&isNumeric(vals[2].replace(" ","")) && !vals[3].replace(" ","").equals("") && !vals[4].replace(" ","").equals("")))
+            // Fields 0-5 must parse as longs, otherwise every field resets to zero or empty.
+            if(!(isNumeric(vals[0].replace(" ","")) && isNumeric(vals[1].replace(" ",""))&&isNumeric(vals[2].replace(" ","")) && isNumeric(vals[3].replace(" ","")) && isNumeric(vals[4].replace(" ","")) && isNumeric(vals[5].replace(" ",""))))
             {
                 decreasing = plugged = rank = slap = adorable = proceeded = 0;
                 trailer = harman = "";

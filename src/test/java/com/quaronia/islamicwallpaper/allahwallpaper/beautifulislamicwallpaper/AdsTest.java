@@ -139,7 +139,8 @@ public class AdsTest extends AppTestBase {
     @Test
     public void placementRecordsParseWithTheIntervalFlooredAtOneOrResetToEmpty() {
         assertEquals("3 1 2 4 1 6 admob unitid", fields(new conception(" 3, 1 ,2,4,0,6, Ad Mob ,unit id,extra")));
-        for (String bad : new String[] {"3,1,2,4,5,6,admob", "x,1,2,4,5,6,admob,unit", "3,1,2, ,5,6,admob,unit"}) {
+        for (String bad : new String[] {"3,1,2,4,5,6,admob", "x,1,2,4,5,6,admob,unit", "3,1,2, ,5,6,admob,unit",
+                "3,1,2,4,x,6,admob,unit", "3,1,2,4,5,x,admob,unit"}) {
             assertEquals(bad, "0 0 0 0 0 0  ", fields(new conception(bad)));
         }
     }
