@@ -1,5 +1,6 @@
 package com.quaronia.islamicwallpaper.allahwallpaper.beautifulislamicwallpaper;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -217,9 +219,12 @@ public class reel extends AppCompatActivity {
 
         if (!ok) {
             String fallbackUri = fallbackPrefix + url;
-            // There is no resolve check on this path, so if nothing handles fallbackUri,
-            // startActivity throws ActivityNotFoundException.
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUri)));
+            // If nothing handles fallbackUri, a toast says so instead.
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUri)));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

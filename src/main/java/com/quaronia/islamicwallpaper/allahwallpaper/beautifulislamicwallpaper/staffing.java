@@ -1,6 +1,7 @@
 package com.quaronia.islamicwallpaper.allahwallpaper.beautifulislamicwallpaper;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -86,11 +87,19 @@ public class staffing extends AppCompatActivity {
             uri = prefs.getString("anon", "") + number;
 
             Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-            startActivity(webIntent);
+            try {
+                startActivity(webIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         } else {
             uri = prefs.getString("teens", "") + number;
             Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-            startActivity(webIntent);
+            try {
+                startActivity(webIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
@@ -138,7 +147,11 @@ public class staffing extends AppCompatActivity {
 
             Intent webIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(uri2));
 
-            context.startActivity(webIntent2);
+            try {
+                context.startActivity(webIntent2);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
 
 

@@ -3,6 +3,8 @@ package com.quaronia.islamicwallpaper.allahwallpaper.beautifulislamicwallpaper;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The screen that follows a set or saved wallpaper (staffing), and the reel screen it opens. */
 public class PostActionScreensTest extends AppTestBase {
@@ -65,6 +68,11 @@ public class PostActionScreensTest extends AppTestBase {
         assertFalse(shown(screen, R.id.diets));
         screen.findViewById(R.id.charities).performClick();
         assertTrue(screen.isFinishing());
+
+        shadowOf(screen).clearNextStartedActivities();
+        shadowOf(app).checkActivities(true);
+        screen.area(screen, app.getPackageName());
+        assertNull("no app opens the store link", shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
@@ -78,6 +86,11 @@ public class PostActionScreensTest extends AppTestBase {
         prefs().edit().putString("preset", "12345").apply();
         screen.findViewById(R.id.diets).performClick();
         assertEquals(Uri.parse(setting("anon") + "12345"), nextLink(screen));
+
+        shadowOf(app).checkActivities(true);
+        screen.findViewById(R.id.diets).performClick();
+        assertNull("no app opens the link", shadowOf(screen).getNextStartedActivity());
+        assertNotNull(ShadowToast.getLatestToast());
     }
 
     @Test
@@ -123,6 +136,11 @@ public class PostActionScreensTest extends AppTestBase {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(new ComponentName(target, target + ".Details"), opened.getComponent());
         assertEquals(inApp, opened.getData());
+
+        shadowOf(app).checkActivities(true);
+        screen.findViewById(R.id.ajaat).performClick();
+        assertNull("no app opens the fallback link", shadowOf(screen).getNextStartedActivity());
+        assertNotNull(ShadowToast.getLatestToast());
 
         screen.findViewById(R.id.depths).performClick();
         assertTrue(screen.isFinishing());
