@@ -150,11 +150,11 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
       View setWallpaper = findViewById(R.id.akshit);
       setWallpaper.setOnClickListener(this);
 
-      View share = findViewById(R.id.survivor);
-      share.setOnClickListener(this);
-
-      View savePicture = findViewById(R.id.salons);
+      View savePicture = findViewById(R.id.survivor);
       savePicture.setOnClickListener(this);
+
+      View share = findViewById(R.id.salons);
+      share.setOnClickListener(this);
 
       previewView = (ImageView) findViewById(R.id.snapshots);
    }
