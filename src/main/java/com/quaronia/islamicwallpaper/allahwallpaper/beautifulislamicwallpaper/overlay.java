@@ -191,6 +191,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
         Bitmap bitmap = BitmapFactory.decodeStream(in) ;
 
         try {
+            in.close();
             switch (which) {
                 case "home": {
                     wpm.setBitmap(bitmap,null,false,WallpaperManager.FLAG_SYSTEM);
@@ -252,7 +253,13 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
                    String cake = prefs.getString("cake",emptyValue);
                    // The bitmap is decoded before the prompt and held by the listener until the
                    // answer arrives.
-                   Bitmap bitmap = BitmapFactory.decodeStream(activity.getResources().openRawResource(resId));
+                   InputStream in = activity.getResources().openRawResource(resId);
+                   Bitmap bitmap = BitmapFactory.decodeStream(in);
+                   try {
+                       in.close();
+                   } catch (IOException e) {
+                       Log.e("sensitive", e.getMessage());
+                   }
                    // readers[position] names the selected image only if cement() resolved every
                    // name, since unresolved names are skipped there.
                    String [] readers = getResources().getStringArray(R.array.readers);
@@ -289,7 +296,13 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
                    // granted.
                    int position = gallery.getSelectedItemPosition();
                    int resId = wallpaperIds.get(position);
-                   Bitmap bitmap = BitmapFactory.decodeStream(activity.getResources().openRawResource(resId));
+                   InputStream in = activity.getResources().openRawResource(resId);
+                   Bitmap bitmap = BitmapFactory.decodeStream(in);
+                   try {
+                       in.close();
+                   } catch (IOException e) {
+                       Log.e("sensitive", e.getMessage());
+                   }
                    Dexter.withContext(activity).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE ).withListener(new MultiplePermissionsListener() {
                        @Override
                        public void onPermissionsChecked(MultiplePermissionsReport report) {
@@ -313,8 +326,8 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
                    {
                        kitchen();
                    } else {
-                       try {
-                           setWallpaper(getResources().openRawResource(wallpaperIds.get(position)));
+                       try (InputStream in = getResources().openRawResource(wallpaperIds.get(position))) {
+                           setWallpaper(in);
                            setResult(RESULT_OK);
 
                        } catch (IOException e) {
