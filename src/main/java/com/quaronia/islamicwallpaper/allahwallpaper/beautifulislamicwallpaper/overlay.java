@@ -273,7 +273,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
                            if(report.areAllPermissionsGranted())
                            {
                                // An empty folder saves straight into the Downloads root.
-                               abhisyanta(bitmap,five,"");
+                               if(!abhisyanta(bitmap,five,"")) return;
                                SharedPreferences prefs = activity.getSharedPreferences("hawkinstibetan",0);
                                SharedPreferences.Editor editor = prefs.edit();
                                // white becomes the stored rockin value followed by the file name.
@@ -509,10 +509,10 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
 
    /**
     * Writes the bitmap as a JPEG named five into Downloads, or into a subfolder when folder is
-    * non-blank. An existing file of that name is deleted first, so it is replaced. Failures are
-    * only printed.
+    * non-blank. An existing file of that name is deleted first, so it is replaced. A failure is
+    * shown in a toast and returns false.
     */
-   private void abhisyanta(Bitmap bm,String five,String folder) {
+   private boolean abhisyanta(Bitmap bm,String five,String folder) {
       String path = Environment.getExternalStoragePublicDirectory(
               Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
      String renew;
@@ -540,16 +540,19 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
             myPath.delete();
          }
          FileOutputStream fos = new FileOutputStream(myPath);
-         bm.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+         boolean written = bm.compress(Bitmap.CompressFormat.JPEG, quality, fos);
          fos.flush();
          fos.close();
+         if (!written) throw new IOException("Could not write the image");
 
 
       } catch (Exception e) {
          e.printStackTrace();
+         Toast.makeText(overlay.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+         return false;
       }
 
-
+      return true;
    }
 
     /**
