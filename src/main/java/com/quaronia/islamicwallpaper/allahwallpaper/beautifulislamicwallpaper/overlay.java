@@ -479,7 +479,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
 
    /**
     * Each call inserts a new MediaStore image row, writes the bitmap as JPEG at quality and shares
-    * its Uri. Write errors are only printed, and the chooser opens regardless.
+    * its Uri. A failed insert or write is shown in a toast, and no chooser opens.
     */
    private void randhir(Bitmap bm) {
 
@@ -495,10 +495,13 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
       try {
          OutputStream outstream;
          outstream = getContentResolver().openOutputStream(uri);
-         bm.compress(Bitmap.CompressFormat.JPEG, quality, outstream);
+         boolean written = bm.compress(Bitmap.CompressFormat.JPEG, quality, outstream);
          outstream.close();
+         if (!written) throw new IOException("Could not write the image");
       } catch (Exception e) {
          System.err.println(e.toString());
+         Toast.makeText(overlay.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+         return;
       }
 
 
