@@ -69,6 +69,7 @@ public class PostActionScreensTest extends AppTestBase {
         screen.findViewById(R.id.charities).performClick();
         assertTrue(screen.isFinishing());
 
+        // The failed review's complete and failure listeners each opened the store link.
         shadowOf(screen).clearNextStartedActivities();
         shadowOf(app).checkActivities(true);
         screen.area(screen, app.getPackageName());
