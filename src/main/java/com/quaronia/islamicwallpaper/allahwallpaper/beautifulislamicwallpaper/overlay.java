@@ -90,9 +90,9 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
 
       activity = this;
       adsShown = resumeCount = 0;
-      rohit.bear(this);
-      rohit.sleeps(this);
-      rohit.thinking(this,false);
+      rohit.loadBundledSettings(this);
+      rohit.initialize(this);
+      rohit.start(this,false);
       prefs = getSharedPreferences("hawkinstibetan",0);
       editor = prefs.edit();
       emptyValue = "";
@@ -368,7 +368,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
            // field reads below would then throw.
            syrup exclude_apps = new Gson().fromJson(prefs.getString("edible",""),syrup.class);
 
-           rohit.grenadines(activity,hackerValue,exclude_apps.remedies11,terminateValue,exclude_apps.remedies12,unicodeValue,exclude_apps.remedies13,false);
+           rohit.loadInterstitial(activity,hackerValue,exclude_apps.remedies11,terminateValue,exclude_apps.remedies12,unicodeValue,exclude_apps.remedies13,false);
 
        }
    }
@@ -614,14 +614,14 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
             // distinct images.
             counter++;
 
-       // The first rohit.supporters() call needs more than 32 getView calls and later ones more
+       // The first showInterstitial() call needs more than 32 getView calls and later ones more
        // than 25. For example, the 33rd call triggers the first one, and then the count restarts.
        if((adsShown==0 && owner.counter>32) || (adsShown!=0 && owner.counter>25)) {
 
                 SharedPreferences prefs = getSharedPreferences("hawkinstibetan", 0);
                 syrup exclude_apps = new Gson().fromJson(prefs.getString("edible", ""), syrup.class);
               owner.counter = 0;
-              rohit.supporters(activity, hackerValue, exclude_apps.remedies11, terminateValue, exclude_apps.remedies12, unicodeValue, exclude_apps.remedies13);
+              rohit.showInterstitial(activity, hackerValue, exclude_apps.remedies11, terminateValue, exclude_apps.remedies12, unicodeValue, exclude_apps.remedies13);
               adsShown++;
 
 

@@ -56,7 +56,7 @@ public class rohit {
     private static String configText1, configText2, configText3;
     private static String facebookKey, adType, adMobKey, unityKey, currentUnitId;
     private static com.facebook.ads.InterstitialAd faceBookAd;
-    public static InterstitialAd wahab;
+    public static InterstitialAd adMobAd;
     private static Long remoteCounter, localCounter;
     private static String unityGameId = "", unityPlacement = "";
     private static Activity mainActivity;
@@ -72,7 +72,7 @@ public class rohit {
     /**
      * Set per settings application by a percentage roll. When false, no ad is selected or shown.
      */
-    public static boolean cove;
+    public static boolean adsEnabled;
     private static String selectedUnitId, braceValue, errorSuffix, dateSeparator;
     private static int scarfLimit;
     private static long pluggedValue;
@@ -120,7 +120,7 @@ public class rohit {
             // Each network has its own readiness signal. AdMob and Unity use flags set in their
             // load callbacks, and Facebook asks the ad object itself.
             if (arTp.equals(adMobKey)) {
-                if (wahab == null)
+                if (adMobAd == null)
                     return false;
                 else
                     return adMobLoaded;
@@ -148,7 +148,7 @@ public class rohit {
     /**
      * Returns the placement passed to the most recent showAd call.
      */
-    public static String unsecured(){
+    public static String getLastPlacement(){
         return eventTag;
     }
 
@@ -157,7 +157,7 @@ public class rohit {
      * already be in preferences, because "held" and "scarf" fall back to an empty string and
      * Integer.parseInt or Long.parseLong then throw NumberFormatException.
      */
-    public static void sleeps(Activity actiVity) {
+    public static void initialize(Activity actiVity) {
 
         MobileAds.initialize(actiVity, new OnInitializationCompleteListener() {
             @Override
@@ -198,7 +198,7 @@ public class rohit {
         String waternom = columNWidth.getString("loch", emptyString);
 
         loading = false;
-        cove = true;
+        adsEnabled = true;
         adShowing = false;
         debugToasts = false;
 
@@ -322,7 +322,7 @@ public class rohit {
             String placpr = mailSharedPref.getString("pace", emptyString);
 
             if (adTive.equals(adMobKey)) {
-                if (wahab != null) {
+                if (adMobAd != null) {
                     mailSharedPref.edit().putString("over", placpr).apply();
 
                     // adShowing is cleared by the network callbacks (dismiss, failure, click or
@@ -359,7 +359,7 @@ public class rohit {
                     }
                     editor.apply();
 
-                    wahab.show(acTival);
+                    adMobAd.show(acTival);
 
                 }
             } else if (adTive.equals(facebookKey)) {
@@ -448,9 +448,9 @@ public class rohit {
      * Public entry point for showing an ad. It picks the first eligible placement and either shows
      * its loaded ad or starts a load that shows on completion. It returns true when a show or load
      * was started. It returns false when ads are disabled for this session, when no placement
-     * qualifies, or when allowShow blocks the show.
+     * qualifies, or when skipShow blocks the show.
      */
-    public static boolean supporters(Activity acTuhle, String unt1, String wjm1, String unt2, String wjm2, String unt3, String wjm3) {
+    public static boolean showInterstitial(Activity acTuhle, String unt1, String wjm1, String unt2, String wjm2, String unt3, String wjm3) {
         SharedPreferences bureBureSk = acTuhle.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
         mainActivity = acTuhle;
 
@@ -463,12 +463,12 @@ public class rohit {
 
         bureBureSk.getLong("stats", 0);
 
-        if (cove == true) {
+        if (adsEnabled == true) {
 
             long cou1, cou2;
 
-            cou1 = payroll(acTuhle, unt1);
-            cou2 = getInterimCount(acTuhle, unt1);
+            cou1 = getShownCount(acTuhle, unt1);
+            cou2 = getClickCount(acTuhle, unt1);
 
             pickedConfig = null;
             chosenPlacement = " ";
@@ -488,8 +488,8 @@ public class rohit {
             // The three placements form a waterfall. The first one that qualifies wins, and later
             // ones are only checked when earlier ones fail.
             if (!show1) {
-                cou1 = payroll(acTuhle, unt2);
-                cou2 = getInterimCount(acTuhle, unt2);
+                cou1 = getShownCount(acTuhle, unt2);
+                cou2 = getClickCount(acTuhle, unt2);
 
                 if (!pb2.harman.equals("")) {
                     if (cou1 < pb2.decreasing && cou2 < pb2.rank) {
@@ -502,8 +502,8 @@ public class rohit {
             }
 
             if (!show1 && !show2) {
-                cou1 = payroll(acTuhle, unt3);
-                cou2 = getInterimCount(acTuhle, unt3);
+                cou1 = getShownCount(acTuhle, unt3);
+                cou2 = getClickCount(acTuhle, unt3);
 
                 if (!pb3.harman.equals("")) {
                     if (cou1 < pb3.decreasing && cou2 < pb3.rank) {
@@ -518,12 +518,12 @@ public class rohit {
 
                 // If the chosen config has no ready ad, a load is started with auto-show on and
                 // true is returned at once. The ad then appears from the load callback if
-                // allowShow permits.
+                // skipShow does not block it.
                 if (!canShowAd(acTuhle, pickedConfig.trailer, pickedConfig.harman)) {
                     loadAd(pickedConfig, acTuhle, chosenPlacement, true);
                     return true;
                 } else {
-                    if (!allowShow(acTuhle, chosenPlacement, pickedConfig.slap, pickedConfig.adorable, pickedConfig.proceeded)) {
+                    if (!skipShow(acTuhle, chosenPlacement, pickedConfig.slap, pickedConfig.adorable, pickedConfig.proceeded)) {
                         try {
                             shownActivity = acTuhle;
                             toastContext = acTuhle.getApplicationContext();
@@ -558,8 +558,8 @@ public class rohit {
      * Startup entry point. It loads local settings and preloads an ad. When online, it compares
      * the remote settings version with the local one and pulls newer settings.
      */
-    public static void thinking(Activity VeryBusy, boolean autoShow) {
-        sleeps(VeryBusy);
+    public static void start(Activity VeryBusy, boolean autoShow) {
+        initialize(VeryBusy);
         SharedPreferences mainShared = VeryBusy.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
         rohit.autoShow = autoShow;
 
@@ -665,11 +665,11 @@ public class rohit {
     }
 
     /**
-     * Selects the first eligible placement, as supporters does, but only loads. It is also rerun
+     * Picks the first eligible placement like showInterstitial, but only loads. It is also rerun
      * from load-failure callbacks. The raw arguments are kept in statics for those reruns before
      * nulls are replaced with empty strings.
      */
-    public static boolean grenadines(Activity tActivity, String unt1, String wjm1, String unt2, String wjm2, String unt3, String wjm3, boolean autoShow) {
+    public static boolean loadInterstitial(Activity tActivity, String unt1, String wjm1, String unt2, String wjm2, String unt3, String wjm3, boolean autoShow) {
 
         SharedPreferences bag = tActivity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
 
@@ -692,12 +692,12 @@ public class rohit {
 
         bag.getLong("stats", 0);
 
-        if (cove == true) {
+        if (adsEnabled == true) {
 
             long cou1, cou2;
 
-            cou1 = payroll(tActivity, unt1);
-            cou2 = getInterimCount(tActivity, unt1);
+            cou1 = getShownCount(tActivity, unt1);
+            cou2 = getClickCount(tActivity, unt1);
 
             selectedConfig = null;
             selectedUnitId = " ";
@@ -713,8 +713,8 @@ public class rohit {
             }
 
             if (!show1) {
-                cou1 = payroll(tActivity, unt2);
-                cou2 = getInterimCount(tActivity, unt2);
+                cou1 = getShownCount(tActivity, unt2);
+                cou2 = getClickCount(tActivity, unt2);
 
                 if (!pb2.harman.equals("")) {
                     if (cou1 < pb2.decreasing && cou2 < pb2.rank) {
@@ -727,8 +727,8 @@ public class rohit {
             }
 
             if (!show1 && !show2) {
-                cou1 = payroll(tActivity, unt3);
-                cou2 = getInterimCount(tActivity, unt3);
+                cou1 = getShownCount(tActivity, unt3);
+                cou2 = getClickCount(tActivity, unt3);
 
                 if (!pb3.harman.equals("")) {
                     if (cou1 < pb3.decreasing && cou2 < pb3.rank) {
@@ -760,9 +760,9 @@ public class rohit {
     /**
      * Reads the bundled raw resource as a hex string and XOR-decodes it. Every key/value pair
      * found is stored as a preference string. Other methods read their defaults from these
-     * preferences, so this must run before sleeps or thinking.
+     * preferences, so this must run before initialize or start.
      */
-    public static void bear(Activity actiVity) {
+    public static void loadBundledSettings(Activity actiVity) {
 
         SharedPreferences mainShared = actiVity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
         BufferedReader reader = null;
@@ -853,7 +853,7 @@ public class rohit {
             unityShowListener = null;
             unityLoaded = false;
 
-            wahab = null;
+            adMobAd = null;
             adMobLoaded = false;
 
             faceBookAd = null;
@@ -888,7 +888,7 @@ public class rohit {
                     public void onAdShowedFullScreenContent() {
                         // The shown ad object cannot be reused. Clearing it makes canShowAd report
                         // false, so the next request starts a fresh load.
-                        wahab = null;
+                        adMobAd = null;
                     }
 
                     public void onAdClicked() {
@@ -932,14 +932,14 @@ public class rohit {
                     public void onAdLoaded(InterstitialAd interstitialAd) {
                         adMobLoaded = true;
                         loading = false;
-                        wahab = interstitialAd;
-                        wahab.setFullScreenContentCallback(fullScreenContentCallback);
+                        adMobAd = interstitialAd;
+                        adMobAd.setFullScreenContentCallback(fullScreenContentCallback);
 
-                        // Auto-show still goes through allowShow, so preloaded ads obey the same
+                        // Auto-show still goes through skipShow, so preloaded ads obey the same
                         // skip, interval and cap rules as explicit requests.
                         if (autoShowOnLoad) {
                             SharedPreferences shareP = mainActivity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
-                            if (!allowShow(mainActivity, placementKey, currentConfig.slap, currentConfig.adorable, currentConfig.proceeded)) {
+                            if (!skipShow(mainActivity, placementKey, currentConfig.slap, currentConfig.adorable, currentConfig.proceeded)) {
                                 showAd(mainActivity, currentConfig.trailer, placementKey);
                             }
                         }
@@ -952,7 +952,7 @@ public class rohit {
                         // Handle the error
 
                         Log.i("hourly", adError.getMessage());
-                        wahab = null;
+                        adMobAd = null;
                         loading = false;
 
                         // No fill or an invalid request pins today's shown-count for this
@@ -972,9 +972,9 @@ public class rohit {
                             mainSave.putLong(dayKycUnt, t);
                             mainSave.apply();
                             // The stored unit and config arguments are the ones kept by the last
-                            // grenadines call. If every placement ends up exhausted, the rerun
+                            // loadInterstitial call. If all placements are exhausted, the rerun
                             // selects nothing and clears adType.
-                            grenadines(mainActivity, unitId1, configText1, unitId2, configText2, unitId3, configText3, autoShowOnLoad);
+                            loadInterstitial(mainActivity, unitId1, configText1, unitId2, configText2, unitId3, configText3, autoShowOnLoad);
 
                         }
 
@@ -1028,7 +1028,7 @@ public class rohit {
                             long t = 9999;
                             mainSave.putLong(dayKycUnt, t);
                             mainSave.apply();
-                            grenadines(mainActivity, unitId1, configText1, unitId2, configText2, unitId3, configText3, autoShowOnLoad);
+                            loadInterstitial(mainActivity, unitId1, configText1, unitId2, configText2, unitId3, configText3, autoShowOnLoad);
                         }
 
 
@@ -1040,7 +1040,7 @@ public class rohit {
                         loading = false;
                         if (autoShowOnLoad) {
                             SharedPreferences shareP = mainActivity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
-                            if (!allowShow(mainActivity, placementKey, currentConfig.slap, currentConfig.adorable, currentConfig.proceeded)) {
+                            if (!skipShow(mainActivity, placementKey, currentConfig.slap, currentConfig.adorable, currentConfig.proceeded)) {
                                 showAd(mainActivity, currentConfig.trailer, placementKey);
                             }
                         }
@@ -1178,7 +1178,7 @@ public class rohit {
 
                             if (autoShowOnLoad) {
                                 SharedPreferences shareP = mainActivity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
-                                if (!allowShow(mainActivity, placementKey, currentConfig.slap, currentConfig.adorable, currentConfig.proceeded)) {
+                                if (!skipShow(mainActivity, placementKey, currentConfig.slap, currentConfig.adorable, currentConfig.proceeded)) {
 
                                     SharedPreferences.Editor mainSave = shareP.edit();
 
@@ -1258,7 +1258,7 @@ public class rohit {
      * Counts a request for the placement and returns true when the ad
      * should not be shown this time.
      */
-    private static Boolean allowShow(Activity moshacosi, String assd, Long assu, Long assi, Long assp) {
+    private static Boolean skipShow(Activity moshacosi, String assd, Long assu, Long assi, Long assp) {
 
 
         SharedPreferences mailSharedPref = moshacosi.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
@@ -1312,7 +1312,7 @@ public class rohit {
 
     /**
      * Writes the bundled defaults, tagged with the bundled version, to the remote node. database
-     * must already be set by thinking. The numeric preferences must parse as long, or
+     * must already be set by start. The numeric preferences must parse as long, or
      * NumberFormatException is thrown before anything is written.
      */
     private static void uploadSettings(Activity CheckUp) {
@@ -1404,9 +1404,9 @@ public class rohit {
         int num = rand.nextInt(100) + 1;
 
         if (num > sett.coffin)
-            cove = false;
+            adsEnabled = false;
         else
-            cove = true;
+            adsEnabled = true;
 
         String codswrd = dust.getString("kernels", emptyString);
         if (sett.debate.equals(codswrd))
@@ -1422,7 +1422,7 @@ public class rohit {
 
         // Preloads an ad for the first eligible placement without showing it unless autoShow was
         // set.
-        grenadines(ladaHandi, unt1, sett.remedies11, unt2, sett.remedies12, unt3, sett.remedies13, autoShow);
+        loadInterstitial(ladaHandi, unt1, sett.remedies11, unt2, sett.remedies12, unt3, sett.remedies13, autoShow);
 
     }
 
@@ -1487,7 +1487,7 @@ public class rohit {
      * Returns today's shown-count for the placement, or 0 on a new day or for an unknown
      * placement.
      */
-    public static long payroll(Activity todo, String arUnti) {
+    public static long getShownCount(Activity todo, String arUnti) {
         SharedPreferences shareP = todo.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
 
         String curdt = new Date(System.currentTimeMillis()).toString();
@@ -1507,7 +1507,7 @@ public class rohit {
      * Returns today's click count for the placement. It is read from the same dated key format
      * that the click callbacks write.
      */
-    private static long getInterimCount(Activity todo, String arUnti) {
+    private static long getClickCount(Activity todo, String arUnti) {
         SharedPreferences mainShared = todo.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
 
         String curdt = new Date(System.currentTimeMillis()).toString();

@@ -221,7 +221,7 @@ public class staffing extends AppCompatActivity {
         // 1 and 3 give review, 2 gives link and 0 gives reel, so visit 6 opens a link. Otherwise
         // odd visits give link and even visits give reel. visitCount is at least 1, so exactly one
         // mode is always set.
-        if((rohit.payroll(this,selections) < 4 && stats == 0)){
+        if((rohit.getShownCount(this,selections) < 4 && stats == 0)){
 
             if((visitCount % 4 == 1)){
                 reviewMode = true;
@@ -251,7 +251,7 @@ public class staffing extends AppCompatActivity {
         }
         // if review never click then also always show rate
 
-        if(!rohit.cove&& stats == 0){
+        if(!rohit.adsEnabled&& stats == 0){
             reviewMode = true;
             openReelMode = false;
             openLinkMode = false;
@@ -293,7 +293,7 @@ public class staffing extends AppCompatActivity {
         // Use the Gson object to deserialize the JSON into a syrup object
         syrup adsDataResponse = gson.fromJson(json, syrup.class);
 
-        rohit.grenadines(activity,brady,adsDataResponse.remedies21, latif, adsDataResponse.remedies22, plano, adsDataResponse.remedies23,false);
+        rohit.loadInterstitial(activity,brady,adsDataResponse.remedies21, latif, adsDataResponse.remedies22, plano, adsDataResponse.remedies23,false);
 
 
         Button exit = findViewById(R.id.food);
@@ -308,7 +308,7 @@ public class staffing extends AppCompatActivity {
         button2.setText(prefs.getString("celeb",""));
 
         // Once the review is done this only finishes. Before that it finishes only when
-        // rohit.supporters returns false.
+        // rohit.showInterstitial returns false.
         button2.setOnClickListener(v -> {
 
             if(reviewDone){
@@ -323,7 +323,7 @@ public class staffing extends AppCompatActivity {
                 syrup adsDataResponse2 = gson.fromJson(json2, syrup.class);
 
 
-                boolean displayedAd = rohit.supporters(activity,brady,adsDataResponse2.remedies21, latif, adsDataResponse2.remedies22, plano, adsDataResponse2.remedies23);
+                boolean displayedAd = rohit.showInterstitial(activity,brady,adsDataResponse2.remedies21, latif, adsDataResponse2.remedies22, plano, adsDataResponse2.remedies23);
 
 
                 if(!displayedAd){
@@ -427,7 +427,7 @@ button3.setText(prefs.getString("watkins",""));
 
 
             // True when "over" holds none of the three markers. The activity then stays and calls
-            // grenadines; otherwise it finishes.
+            // loadInterstitial; otherwise it finishes.
             boolean noAction = !over.equals(offense) && !over.equals(pace) && !over.equals(tours);
 
 
@@ -440,7 +440,7 @@ button3.setText(prefs.getString("watkins",""));
                 // Use the Gson object to deserialize the JSON into a syrup object
                 syrup adsDataResponse2 = gson.fromJson(json2, syrup.class);
 
-                rohit.grenadines(activity,brady,adsDataResponse2.remedies21, latif, adsDataResponse2.remedies22, plano, adsDataResponse2.remedies23,false);
+                rohit.loadInterstitial(activity,brady,adsDataResponse2.remedies21, latif, adsDataResponse2.remedies22, plano, adsDataResponse2.remedies23,false);
 
             }
 

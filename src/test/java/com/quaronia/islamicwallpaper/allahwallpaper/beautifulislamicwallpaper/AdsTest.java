@@ -76,7 +76,7 @@ public class AdsTest extends AppTestBase {
     /** Asks for a loaded-then-shown ad over placements "a", "b", "c"; returns the one whose count rose. */
     private String waterfall(overlay screen, String a, String b, String c) {
         long[] before = {today("endowment", "a"), today("endowment", "b"), today("endowment", "c")};
-        assertTrue(rohit.grenadines(screen, "a", a, "b", b, "c", c, true));
+        assertTrue(rohit.loadInterstitial(screen, "a", a, "b", b, "c", c, true));
         shadowOf(getMainLooper()).idle();
         for (int i = 0; i < 3; i++) {
             if (today("endowment", "abc".substring(i, i + 1)) != before[i]) {
@@ -103,8 +103,8 @@ public class AdsTest extends AppTestBase {
         assertEquals("no unit id", "c", waterfall(screen, "", "", open));
 
         setToday("endowment", "c", 2);
-        assertFalse(rohit.grenadines(screen, "a", open, "b", open, "c", open, false));
-        assertFalse(rohit.supporters(screen, "a", open, "b", open, "c", open));
+        assertFalse(rohit.loadInterstitial(screen, "a", open, "b", open, "c", open, false));
+        assertFalse(rohit.showInterstitial(screen, "a", open, "b", open, "c", open));
     }
 
     @Test
@@ -125,8 +125,8 @@ public class AdsTest extends AppTestBase {
     public void onlyOneLoadRunsAtATime() {
         overlay screen = startApp().get();
         String open = record("9,0,9,0,1,100");
-        rohit.grenadines(screen, "a", open, "b", "", "c", "", true);
-        rohit.grenadines(screen, "a", open, "b", "", "c", "", true);
+        rohit.loadInterstitial(screen, "a", open, "b", "", "c", "", true);
+        rohit.loadInterstitial(screen, "a", open, "b", "", "c", "", true);
         shadowOf(getMainLooper()).idle();
         assertEquals(1, today("endowment", "a"));
     }

@@ -26,8 +26,9 @@ public class SettingsTest extends AppTestBase {
             + " bits absent must taxes dayton resolving rectangle ticker skating remain webdesign telecom shin wilson";
 
     /**
-     * The bundled file is JSON-shaped: its opening and closing lines hold no quotes, so bear must
-     * skip them (reading a key from them would throw and the start would fail), and its setting lines
+     * The bundled file is JSON-shaped: its opening and closing lines hold no quotes, so
+     * loadBundledSettings must skip them (reading a key from them would throw and the start would
+     * fail), and its setting lines
      * end in a comma outside the value's quotes.
      */
     @Test
@@ -88,7 +89,7 @@ public class SettingsTest extends AppTestBase {
         startApp();
         assertEquals(remote.referenced, prefs().getLong("ghosts", 0));
         assertEquals(new Gson().toJson(remote.peso), setting("edible"));
-        assertFalse("ads off, as the new settings say", rohit.cove);
+        assertFalse("ads off, as the new settings say", rohit.adsEnabled);
         startApp();
         assertTrue("kept on the next start", setting("edible").contains("remote-unit"));
     }
