@@ -2,8 +2,8 @@ package com.quaronia.islamicwallpaper.allahwallpaper.beautifulislamicwallpaper;
 
 public class conception
 {
-    long decreasing,plugged,rank,slap,adorable,proceeded;
-    String trailer,harman;
+    long maxShown,plugged,maxClicks,skip,interval,cap;
+    String network,unitId;
 
 
 
@@ -30,20 +30,20 @@ public class conception
             // Fields 0-5 must parse as longs, otherwise every field resets to zero or empty.
             if(!(isNumeric(vals[0].replace(" ","")) && isNumeric(vals[1].replace(" ",""))&&isNumeric(vals[2].replace(" ","")) && isNumeric(vals[3].replace(" ","")) && isNumeric(vals[4].replace(" ","")) && isNumeric(vals[5].replace(" ",""))))
             {
-                decreasing = plugged = rank = slap = adorable = proceeded = 0;
-                trailer = harman = "";
+                maxShown = plugged = maxClicks = skip = interval = cap = 0;
+                network = unitId = "";
                 return;
             }
 
-            decreasing = Long.parseLong(vals[0].replace(" ","")); plugged = Long.parseLong(vals[1].replace(" ","")); rank = Long.parseLong(vals[2].replace(" ","")); slap = Long.parseLong(vals[3].replace(" ","")); adorable = Long.parseLong(vals[4].replace(" ","")); proceeded = Long.parseLong(vals[5].replace(" ",""));
-            // adorable is kept at 1 or more; e.g. "1,2,3,4,0,6,A B,x" gives adorable 1 and trailer
+            maxShown = Long.parseLong(vals[0].replace(" ","")); plugged = Long.parseLong(vals[1].replace(" ","")); maxClicks = Long.parseLong(vals[2].replace(" ","")); skip = Long.parseLong(vals[3].replace(" ","")); interval = Long.parseLong(vals[4].replace(" ","")); cap = Long.parseLong(vals[5].replace(" ",""));
+            // interval is kept at 1 or more; e.g. "1,2,3,4,0,6,A B,x" gives interval 1 and network
             // "ab".
-            if(adorable<1) adorable = 1;
-            trailer = vals[6].replace(" ","").toLowerCase(); harman = vals[7].replace(" ","");
+            if(interval<1) interval = 1;
+            network = vals[6].replace(" ","").toLowerCase(); unitId = vals[7].replace(" ","");
         } else
         {
-            decreasing = plugged = rank = slap = adorable = proceeded = 0;
-            trailer = harman = "";
+            maxShown = plugged = maxClicks = skip = interval = cap = 0;
+            network = unitId = "";
         }
 
     }

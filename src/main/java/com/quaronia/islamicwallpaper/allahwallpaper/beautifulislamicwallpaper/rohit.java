@@ -475,10 +475,10 @@ public class rohit {
             boolean show1 = false;
             boolean show2 = false;
 
-            if (!pb1.harman.equals("")) {
+            if (!pb1.unitId.equals("")) {
                 // A placement qualifies only if its unit id is non-empty and both of today's
                 // counts (shown and clicked) are below the config's limits.
-                if (cou1 < pb1.decreasing && cou2 < pb1.rank) {
+                if (cou1 < pb1.maxShown && cou2 < pb1.maxClicks) {
                     show1 = true;
                     chosenPlacement = unt1;
                     pickedConfig = pb1;
@@ -491,8 +491,8 @@ public class rohit {
                 cou1 = getShownCount(acTuhle, unt2);
                 cou2 = getClickCount(acTuhle, unt2);
 
-                if (!pb2.harman.equals("")) {
-                    if (cou1 < pb2.decreasing && cou2 < pb2.rank) {
+                if (!pb2.unitId.equals("")) {
+                    if (cou1 < pb2.maxShown && cou2 < pb2.maxClicks) {
                         chosenPlacement = unt2;
                         pickedConfig = pb2;
                         show2 = true;
@@ -505,8 +505,8 @@ public class rohit {
                 cou1 = getShownCount(acTuhle, unt3);
                 cou2 = getClickCount(acTuhle, unt3);
 
-                if (!pb3.harman.equals("")) {
-                    if (cou1 < pb3.decreasing && cou2 < pb3.rank) {
+                if (!pb3.unitId.equals("")) {
+                    if (cou1 < pb3.maxShown && cou2 < pb3.maxClicks) {
                         chosenPlacement = unt3;
                         pickedConfig = pb3;
                     }
@@ -519,16 +519,16 @@ public class rohit {
                 // If the chosen config has no ready ad, a load is started with auto-show on and
                 // true is returned at once. The ad then appears from the load callback if
                 // skipShow does not block it.
-                if (!canShowAd(acTuhle, pickedConfig.trailer, pickedConfig.harman)) {
+                if (!canShowAd(acTuhle, pickedConfig.network, pickedConfig.unitId)) {
                     loadAd(pickedConfig, acTuhle, chosenPlacement, true);
                     return true;
                 } else {
-                    if (!skipShow(acTuhle, chosenPlacement, pickedConfig.slap, pickedConfig.adorable, pickedConfig.proceeded)) {
+                    if (!skipShow(acTuhle, chosenPlacement, pickedConfig.skip, pickedConfig.interval, pickedConfig.cap)) {
                         try {
                             shownActivity = acTuhle;
                             toastContext = acTuhle.getApplicationContext();
 
-                            showAd(acTuhle, pickedConfig.trailer, chosenPlacement);
+                            showAd(acTuhle, pickedConfig.network, chosenPlacement);
 
                             return true;
                         } catch (Exception e) {
@@ -704,8 +704,8 @@ public class rohit {
             boolean show1 = false;
             boolean show2 = false;
 
-            if (!pb1.harman.equals("")) {
-                if (cou1 < pb1.decreasing && cou2 < pb1.rank) {
+            if (!pb1.unitId.equals("")) {
+                if (cou1 < pb1.maxShown && cou2 < pb1.maxClicks) {
                     show1 = true;
                     selectedUnitId = unt1;
                     selectedConfig = pb1;
@@ -716,8 +716,8 @@ public class rohit {
                 cou1 = getShownCount(tActivity, unt2);
                 cou2 = getClickCount(tActivity, unt2);
 
-                if (!pb2.harman.equals("")) {
-                    if (cou1 < pb2.decreasing && cou2 < pb2.rank) {
+                if (!pb2.unitId.equals("")) {
+                    if (cou1 < pb2.maxShown && cou2 < pb2.maxClicks) {
                         selectedConfig = pb2;
                         selectedUnitId = unt2;
                         show2 = true;
@@ -730,8 +730,8 @@ public class rohit {
                 cou1 = getShownCount(tActivity, unt3);
                 cou2 = getClickCount(tActivity, unt3);
 
-                if (!pb3.harman.equals("")) {
-                    if (cou1 < pb3.decreasing && cou2 < pb3.rank) {
+                if (!pb3.unitId.equals("")) {
+                    if (cou1 < pb3.maxShown && cou2 < pb3.maxClicks) {
                         selectedConfig = pb3;
                         selectedUnitId = unt3;
                     }
@@ -838,12 +838,12 @@ public class rohit {
         mainActivity = actiVity;
         // adType and currentUnitId record which config the pending or loaded ad belongs to.
         // canShowAd only accepts a show for that same config.
-        adType = gacnf.trailer;
+        adType = gacnf.network;
         currentActivity = actiVity;
         placementKey = arpsd;
 
         pluggedValue = gacnf.plugged;
-        currentUnitId = gacnf.harman;
+        currentUnitId = gacnf.unitId;
         autoShowOnLoad = autoShow;
         currentConfig = gacnf;
 
@@ -902,7 +902,7 @@ public class rohit {
 
                         // Clicks are counted per day in "interim" keys. They are counted under the
                         // placement passed to the last showAd and under the "selections" value.
-                        // The config's rank caps these counts.
+                        // The config's maxClicks caps these counts.
                         String intKycUnt = "interim" + curdt.replace("-", "") + eventTag;
                         long t = mainShared.getLong(intKycUnt, 0);
                         if (t == 0) {
@@ -939,8 +939,8 @@ public class rohit {
                         // skip, interval and cap rules as explicit requests.
                         if (autoShowOnLoad) {
                             SharedPreferences shareP = mainActivity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
-                            if (!skipShow(mainActivity, placementKey, currentConfig.slap, currentConfig.adorable, currentConfig.proceeded)) {
-                                showAd(mainActivity, currentConfig.trailer, placementKey);
+                            if (!skipShow(mainActivity, placementKey, currentConfig.skip, currentConfig.interval, currentConfig.cap)) {
+                                showAd(mainActivity, currentConfig.network, placementKey);
                             }
                         }
 
@@ -1040,8 +1040,8 @@ public class rohit {
                         loading = false;
                         if (autoShowOnLoad) {
                             SharedPreferences shareP = mainActivity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
-                            if (!skipShow(mainActivity, placementKey, currentConfig.slap, currentConfig.adorable, currentConfig.proceeded)) {
-                                showAd(mainActivity, currentConfig.trailer, placementKey);
+                            if (!skipShow(mainActivity, placementKey, currentConfig.skip, currentConfig.interval, currentConfig.cap)) {
+                                showAd(mainActivity, currentConfig.network, placementKey);
                             }
                         }
                         // Ad loaded callback
@@ -1178,7 +1178,7 @@ public class rohit {
 
                             if (autoShowOnLoad) {
                                 SharedPreferences shareP = mainActivity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
-                                if (!skipShow(mainActivity, placementKey, currentConfig.slap, currentConfig.adorable, currentConfig.proceeded)) {
+                                if (!skipShow(mainActivity, placementKey, currentConfig.skip, currentConfig.interval, currentConfig.cap)) {
 
                                     SharedPreferences.Editor mainSave = shareP.edit();
 
@@ -1206,7 +1206,7 @@ public class rohit {
 
                                     mainSave.apply();
 
-                                    showAd(mainActivity, currentConfig.trailer, placementKey);
+                                    showAd(mainActivity, currentConfig.network, placementKey);
                                 }
                             }
 

@@ -132,8 +132,8 @@ public class AdsTest extends AppTestBase {
     }
 
     private static String fields(conception record) {
-        return record.decreasing + " " + record.plugged + " " + record.rank + " " + record.slap + " "
-                + record.adorable + " " + record.proceeded + " " + record.trailer + " " + record.harman;
+        return record.maxShown + " " + record.plugged + " " + record.maxClicks + " " + record.skip + " "
+                + record.interval + " " + record.cap + " " + record.network + " " + record.unitId;
     }
 
     @Test
