@@ -67,11 +67,11 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
 
    long resumeCount;
 
-   boolean aware;
-   String overValue,retainedValue,emptyValue,ropeValue,hackerValue,renewValue;
+   boolean skipPreviewLoad;
+   String overValue,braceValue,emptyValue,paceValue,placement1,renewValue;
 
 
-   String paddedName,unicodeValue,terminateValue;
+   String paddedName,placement3,placement2;
    int quality,counter;
    String defType;
 
@@ -96,24 +96,24 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
       prefs = getSharedPreferences("hawkinstibetan",0);
       editor = prefs.edit();
       emptyValue = "";
-      retainedValue = prefs.getString("brace","");
+      braceValue = prefs.getString("brace","");
       counter = 0;
       overValue = prefs.getString("zope",emptyValue);
-      unicodeValue = prefs.getString("regent",emptyValue);
+      placement3 = prefs.getString("regent",emptyValue);
 
-      // defType is the resource type that cement() passes to getIdentifier, so it must be read
-      // before cement() runs below.
+      // defType is the resource type resolveImageIds() passes to getIdentifier, so it must be read
+      // before resolveImageIds() runs below.
       defType = prefs.getString("enlarge",emptyValue);
       renewValue = prefs.getString("renew",emptyValue);
 
-      terminateValue = prefs.getString("frost",emptyValue);
+      placement2 = prefs.getString("frost",emptyValue);
       appname = prefs.getString("champak",emptyValue);
       paddedName = appname.replace(" ","");
-      ropeValue = prefs.getString("pace",emptyValue);
-      hackerValue  =prefs.getString("keeling",emptyValue);
+      paceValue = prefs.getString("pace",emptyValue);
+      placement1  =prefs.getString("keeling",emptyValue);
       // "held", or "brace" as its fallback, must hold a decimal integer, or parseInt throws and
       // onCreate fails. The value becomes the JPEG quality, which Bitmap.compress takes in 0-100.
-      quality  =Integer.parseInt(prefs.getString("held",retainedValue));
+      quality  =Integer.parseInt(prefs.getString("held",braceValue));
       editor = prefs.edit();
       editor.putString("over",overValue);
       // verisign counts activity creations across runs.
@@ -137,7 +137,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
 
 
       // Must run before the adapter is attached, since getCount() reads thumbnailIds.size().
-      cement(res,packageName,R.array.readers,R.array.rods);
+      resolveImageIds(res,packageName,R.array.readers,R.array.rods);
 
       gallery = (Gallery) findViewById(R.id.greenwich);
       gallery.setAdapter(new ImageAdapter(this));
@@ -166,11 +166,11 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
       // The previous decode is cancelled first, so only the latest selection can reach the
       // preview.
       if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
-         loadTask.induced();
+         loadTask.cancelDecode();
       }
 
-      // With aware set, a selection only cancels the pending load and starts none.
-      if (!aware) {
+      // With skipPreviewLoad set, a selection only cancels the pending load and starts none.
+      if (!skipPreviewLoad) {
          loadTask = (BitmapLoadTask) new BitmapLoadTask(this).execute(position);
       }
    }
@@ -181,10 +181,10 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
 
     /**
      * Sets the selected wallpaper on home, lock or both, per which; any other value does nothing.
-     * The flag form of setBitmap exists from API 24, and this is reached only through kitchen() on
+     * The flag form of setBitmap exists from API 24; this runs only through showTargetDialog() on
      * N and later. The full image is decoded here on the calling thread.
      */
-    private void nutten(String which) {
+    private void applyWallpaper(String which) {
         WallpaperManager wpm = WallpaperManager.getInstance(this);
         int position = gallery.getSelectedItemPosition();
         InputStream in = getResources().openRawResource(wallpaperIds.get(position));
@@ -248,7 +248,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
                    // Saves the selected image to Downloads once storage permissions are granted;
                    // if any is denied, nothing happens.
                    int position = gallery.getSelectedItemPosition();
-                   String rockin = prefs.getString("leica",emptyValue);
+                   String leica = prefs.getString("leica",emptyValue);
                    int resId = wallpaperIds.get(position);
                    String cake = prefs.getString("cake",emptyValue);
                    // The bitmap is decoded before the prompt and held by the listener until the
@@ -260,24 +260,24 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
                    } catch (IOException e) {
                        Log.e("sensitive", e.getMessage());
                    }
-                   // readers[position] names the selected image only if cement() resolved every
+                   // readers[position] is the selected image only if resolveImageIds() found every
                    // name, since unresolved names are skipped there.
                    String [] readers = getResources().getStringArray(R.array.readers);
 
                    // The file name is appname without spaces, then the stored cake value, the
                    // readers entry and the stored leica value; no extension is added here.
-                   String five = (paddedName+cake+readers[position]+rockin);
+                   String fileName = (paddedName+cake+readers[position]+leica);
                    Dexter.withContext(activity).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE ).withListener(new MultiplePermissionsListener() {
                        @Override
                        public void onPermissionsChecked(MultiplePermissionsReport report) {
                            if(report.areAllPermissionsGranted())
                            {
                                // An empty folder saves straight into the Downloads root.
-                               if(!abhisyanta(bitmap,five,"")) return;
+                               if(!saveImage(bitmap,fileName,"")) return;
                                SharedPreferences prefs = activity.getSharedPreferences("hawkinstibetan",0);
                                SharedPreferences.Editor editor = prefs.edit();
                                // white becomes the stored rockin value followed by the file name.
-                               editor.putString("white",prefs.getString("rockin",emptyValue)+five);
+                               editor.putString("white",prefs.getString("rockin",emptyValue)+fileName);
                                editor.apply();
                                activity.startActivity(new Intent(activity,staffing.class));
 
@@ -308,7 +308,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
                        public void onPermissionsChecked(MultiplePermissionsReport report) {
                            if(report.areAllPermissionsGranted())
                            {
-                               randhir(bitmap);
+                               shareImage(bitmap);
                            }
                        }
                        @Override
@@ -324,7 +324,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
                    // single system wallpaper directly.
                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                    {
-                       kitchen();
+                       showTargetDialog();
                    } else {
                        try (InputStream in = getResources().openRawResource(wallpaperIds.get(position))) {
                            setWallpaper(in);
@@ -366,9 +366,9 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
            prefs.getString("over","");
            // "edible" must hold a JSON object. Gson returns null for an empty string, and the
            // field reads below would then throw.
-           syrup exclude_apps = new Gson().fromJson(prefs.getString("edible",""),syrup.class);
+           syrup settings = new Gson().fromJson(prefs.getString("edible",""),syrup.class);
 
-           rohit.loadInterstitial(activity,hackerValue,exclude_apps.remedies11,terminateValue,exclude_apps.remedies12,unicodeValue,exclude_apps.remedies13,false);
+           rohit.loadInterstitial(activity,placement1,settings.remedies11,placement2,settings.remedies12,placement3,settings.remedies13,false);
 
        }
    }
@@ -378,7 +378,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
     * Resolves each name in the two string arrays to a resource id of type defType. Names that give
     * id 0 are dropped, so a list can end up shorter than its array and later positions shift.
     */
-   private void cement(Resources res, String packageName, int wallpapers, int thumbnails) {
+   private void resolveImageIds(Resources res, String packageName, int wallpapers, int thumbnails) {
       final String[] extras = res.getStringArray(wallpapers);
       for (String extra : extras) {
          int resId = res.getIdentifier(extra, defType, packageName);
@@ -421,7 +421,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
          this.decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
       }
 
-      void induced() {
+      void cancelDecode() {
          // Aborts a decode already in progress, which then returns null, as well as the task
          // itself.
          this.decodeOptions.requestCancelDecode();
@@ -481,7 +481,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
     * Each call inserts a new MediaStore image row, writes the bitmap as JPEG at quality and shares
     * its Uri. A failed insert or write is shown in a toast, and no chooser opens.
     */
-   private void randhir(Bitmap bm) {
+   private void shareImage(Bitmap bm) {
 
 
       Intent intent = new Intent(android.content.Intent.ACTION_SEND);
@@ -511,11 +511,11 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
    }
 
    /**
-    * Writes the bitmap as a JPEG named five into Downloads, or into a subfolder when folder is
+    * Writes the bitmap as a JPEG named fileName into Downloads, or into a subfolder when folder is
     * non-blank. An existing file of that name is deleted first, so it is replaced. A failure is
     * shown in a toast and returns false.
     */
-   private boolean abhisyanta(Bitmap bm,String five,String folder) {
+   private boolean saveImage(Bitmap bm,String fileName,String folder) {
       String path = Environment.getExternalStoragePublicDirectory(
               Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
      String renew;
@@ -537,7 +537,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
       }
 
       try {
-         File myPath = new File(dir, five);
+         File myPath = new File(dir, fileName);
 
          if (myPath.exists()) {
             myPath.delete();
@@ -559,10 +559,10 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
    }
 
     /**
-     * Bottom dialog whose lock, home and both buttons apply through nutten() and then dismiss;
+     * Bottom dialog whose lock, home and both buttons call applyWallpaper() and then dismiss;
      * cancel only dismisses.
      */
-    private void kitchen() {
+    private void showTargetDialog() {
         final Dialog dialog1 = new Dialog(this);
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.setCancelable(true);
@@ -577,9 +577,9 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
         Button bothbtn = (Button) dialog1.findViewById(R.id.anay);
 
         ImageView cancel = (ImageView) dialog1.findViewById(R.id.santana);
-        lockbtn.setOnClickListener(v->{nutten("lock"); dialog1.dismiss();});
-        homebtn.setOnClickListener(v->{nutten("home"); dialog1.dismiss();});
-        bothbtn.setOnClickListener(v->{nutten("home_and_lock"); dialog1.dismiss();});
+        lockbtn.setOnClickListener(v->{applyWallpaper("lock"); dialog1.dismiss();});
+        homebtn.setOnClickListener(v->{applyWallpaper("home"); dialog1.dismiss();});
+        bothbtn.setOnClickListener(v->{applyWallpaper("home_and_lock"); dialog1.dismiss();});
         cancel.setOnClickListener(v->{dialog1.dismiss();});
     }
 
@@ -619,9 +619,9 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
        if((adsShown==0 && owner.counter>32) || (adsShown!=0 && owner.counter>25)) {
 
                 SharedPreferences prefs = getSharedPreferences("hawkinstibetan", 0);
-                syrup exclude_apps = new Gson().fromJson(prefs.getString("edible", ""), syrup.class);
+                syrup settings = new Gson().fromJson(prefs.getString("edible", ""), syrup.class);
               owner.counter = 0;
-              rohit.showInterstitial(activity, hackerValue, exclude_apps.remedies11, terminateValue, exclude_apps.remedies12, unicodeValue, exclude_apps.remedies13);
+              rohit.showInterstitial(activity, placement1, settings.remedies11, placement2, settings.remedies12, placement3, settings.remedies13);
               adsShown++;
 
 
