@@ -74,7 +74,7 @@ public class reel extends AppCompatActivity {
         prefs = getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
 
         emptyText = "";
-        // The prefixes and the target package are read once here, so exercising keeps these values
+        // The prefixes and the target package are read once here, so openInTargetApp keeps them
         // until the activity is created again.
         fallbackPrefix = prefs.getString("shocking", emptyText);
         targetPackage = prefs.getString("thangamani", emptyText);
@@ -100,7 +100,7 @@ public class reel extends AppCompatActivity {
             // The suffix key is read when the image is clicked, not at creation, so it picks up
             // any later change to the preferences.
             public void onClick(View view) {
-                exercising(reel.this, prefs.getString("rectangle",emptyText));
+                openInTargetApp(reel.this, prefs.getString("rectangle",emptyText));
             }
         });
 
@@ -110,7 +110,7 @@ public class reel extends AppCompatActivity {
         ((TextView) findViewById(R.id.stretch)).setText(prefs.getString("resolving",emptyText));
         ((ImageView) findViewById(R.id.london)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                exercising(reel.this, prefs.getString("ticker",emptyText));
+                openInTargetApp(reel.this, prefs.getString("ticker",emptyText));
             }
         });
 
@@ -120,7 +120,7 @@ public class reel extends AppCompatActivity {
         ((TextView) findViewById(R.id.retire)).setText(prefs.getString("resolving",emptyText));
         ((ImageView) findViewById(R.id.recognise)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                exercising(reel.this, prefs.getString("skating",emptyText));
+                openInTargetApp(reel.this, prefs.getString("skating",emptyText));
             }
         });
 
@@ -130,7 +130,7 @@ public class reel extends AppCompatActivity {
         ((TextView) findViewById(R.id.gentleman)).setText(prefs.getString("resolving",emptyText));
         ((ImageView) findViewById(R.id.plato)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                exercising(reel.this, prefs.getString("remain",emptyText));
+                openInTargetApp(reel.this, prefs.getString("remain",emptyText));
             }
         });
 
@@ -140,7 +140,7 @@ public class reel extends AppCompatActivity {
         ((TextView) findViewById(R.id.namasyu)).setText(prefs.getString("resolving",emptyText));
         ((ImageView) findViewById(R.id.tyne)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                exercising(reel.this, prefs.getString("webdesign",emptyText));
+                openInTargetApp(reel.this, prefs.getString("webdesign",emptyText));
             }
         });
 
@@ -150,7 +150,7 @@ public class reel extends AppCompatActivity {
         ((TextView) findViewById(R.id.kapish)).setText(prefs.getString("resolving",emptyText));
         ((ImageView) findViewById(R.id.cabinets)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                exercising(reel.this, prefs.getString("telecom",emptyText));
+                openInTargetApp(reel.this, prefs.getString("telecom",emptyText));
             }
         });
 
@@ -160,7 +160,7 @@ public class reel extends AppCompatActivity {
         ((TextView) findViewById(R.id.benchmark)).setText(prefs.getString("resolving",emptyText));
         ((ImageView) findViewById(R.id.average)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                exercising(reel.this, prefs.getString("shin",emptyText));
+                openInTargetApp(reel.this, prefs.getString("shin",emptyText));
             }
         });
 
@@ -171,13 +171,13 @@ public class reel extends AppCompatActivity {
 
         ((ImageView) findViewById(R.id.mcgraw)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                exercising(reel.this, prefs.getString("wilson",emptyText));
+                openInTargetApp(reel.this, prefs.getString("wilson",emptyText));
             }
         });
 
 
 
-        ((RelativeLayout) findViewById(R.id.symposium)).setBackgroundColor(Color.rgb(0, 0, 0));
+        ((RelativeLayout) findViewById(R.id.symposium)).setBackgroundColor(Color.BLACK);
 
 
     }
@@ -189,7 +189,7 @@ public class reel extends AppCompatActivity {
      * fallbackPrefix + url with any handler. For example, with uriPrefix "p/" and url "42", the
      * intent data is "p/42".
      */
-    public void exercising(Context context, String url) {
+    public void openInTargetApp(Context context, String url) {
         String uri = uriPrefix + url;
         Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         PackageManager packageManager = context.getPackageManager();

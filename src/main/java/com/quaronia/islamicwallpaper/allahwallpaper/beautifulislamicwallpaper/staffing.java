@@ -76,7 +76,7 @@ public class staffing extends AppCompatActivity {
 
 
 
-    private void dial(String number) {
+    private void openLink(String number) {
         SharedPreferences prefs = this.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
 
         String uri;
@@ -108,17 +108,17 @@ public class staffing extends AppCompatActivity {
      * Same flow as reel.exercising, but the prefixes and the target package are read fresh from
      * the preferences on every call.
      */
-    public void area(Context context, String url) {
+    public void openInTargetApp(Context context, String url) {
 
 
         SharedPreferences prefs = getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
 
 
-        String uriPrefix2 = prefs.getString("nightclub", "");
+        String uriPrefix = prefs.getString("nightclub", "");
 
-        String fallbackPrefix2 = prefs.getString("shocking", "");
-        String targetPackage2 = prefs.getString("thangamani", "");
-        String uri = uriPrefix2 + url;
+        String fallbackPrefix = prefs.getString("shocking", "");
+        String targetPackage = prefs.getString("thangamani", "");
+        String uri = uriPrefix + url;
         Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
 
         PackageManager packageManager = context.getPackageManager();
@@ -127,7 +127,7 @@ public class staffing extends AppCompatActivity {
 
         for (ResolveInfo resolveInfo : resolveInfos) {
             String packageName = resolveInfo.activityInfo.applicationInfo.packageName;
-            if (packageName.equals(targetPackage2)) {
+            if (packageName.equals(targetPackage)) {
                 ComponentName componentName = new ComponentName(
                         resolveInfo.activityInfo.applicationInfo.packageName,
                         resolveInfo.activityInfo.name
@@ -143,7 +143,7 @@ public class staffing extends AppCompatActivity {
         }
 
         if (!ok) {
-            String uri2 = fallbackPrefix2 + url;
+            String uri2 = fallbackPrefix + url;
 
             Intent webIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(uri2));
 
@@ -354,7 +354,7 @@ button3.setText(prefs.getString("watkins",""));
                 String link = prefs.getString("preset","");
 
 
-                dial(link);
+                openLink(link);
             }
 
             if(openReelMode){
@@ -381,11 +381,11 @@ button3.setText(prefs.getString("watkins",""));
 
                 // API 21 and later use the in-app review flow. Older versions open a link built
                 // from the package name.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     requestReview(link);
 
                 } else {
-                    area(activity,link);
+                    openInTargetApp(activity,link);
                 }
 
 
@@ -473,13 +473,13 @@ button3.setText(prefs.getString("watkins",""));
                 flow.addOnCompleteListener(task1 -> { });
             } else {
                 Toast.makeText(activity, Objects.requireNonNull(task.getException()).getMessage(), Toast.LENGTH_SHORT).show();
-                area(activity,link);
+                openInTargetApp(activity,link);
             }
         });
 
         request.addOnFailureListener(e -> {
             Toast.makeText(activity, Objects.requireNonNull(e.getMessage()), Toast.LENGTH_SHORT).show();
-            area(activity,link);
+            openInTargetApp(activity,link);
         });
     }
 

@@ -72,7 +72,7 @@ public class PostActionScreensTest extends AppTestBase {
         // The failed review's complete and failure listeners each opened the store link.
         shadowOf(screen).clearNextStartedActivities();
         shadowOf(app).checkActivities(true);
-        screen.area(screen, app.getPackageName());
+        screen.openInTargetApp(screen, app.getPackageName());
         assertNull("no app opens the store link", shadowOf(screen).getNextStartedActivity());
     }
 
