@@ -52,8 +52,8 @@ import java.util.Random;
 public class rohit {
     private static boolean debugToasts;
     private static boolean adMobLoaded, unityLoaded;
-    private static String unitId1, unitId2, unitId3;
-    private static String configText1, configText2, configText3;
+    private static String lastPlacement1, lastPlacement2, lastPlacement3;
+    private static String lastRecord1, lastRecord2, lastRecord3;
     private static String facebookKey, adType, adMobKey, unityKey, currentUnitId;
     private static com.facebook.ads.InterstitialAd faceBookAd;
     public static InterstitialAd adMobAd;
@@ -73,7 +73,7 @@ public class rohit {
      * Set per settings application by a percentage roll. When false, no ad is selected or shown.
      */
     public static boolean adsEnabled;
-    private static String selectedUnitId, braceValue, errorSuffix, dateSeparator;
+    private static String selectedPlacement, braceValue, errorSuffix, dateSeparator;
     private static int scarfLimit;
     private static long pluggedValue;
     private static String chosenPlacement;
@@ -94,22 +94,22 @@ public class rohit {
      * to the same config as the last loadAd, and that load must have been attempted. It records
      * the activity as a side effect before any check.
      */
-    private static boolean canShowAd(Activity maiAc, String arTp, String ptUrt){
-        mainActivity = maiAc;
+    private static boolean canShowAd(Activity activity, String network, String unitId){
+        mainActivity = activity;
 
         if (adType == null)
             return false;
 
-        if (!adType.equals(arTp))
+        if (!adType.equals(network))
             return false;
 
-        if (!currentUnitId.equals(ptUrt))
+        if (!currentUnitId.equals(unitId))
             return false;
 
         if (currentActivity == null)
             return false;
 
-        if (maiAc == null)
+        if (activity == null)
             return false;
 
         try {
@@ -119,17 +119,17 @@ public class rohit {
 
             // Each network has its own readiness signal. AdMob and Unity use flags set in their
             // load callbacks, and Facebook asks the ad object itself.
-            if (arTp.equals(adMobKey)) {
+            if (network.equals(adMobKey)) {
                 if (adMobAd == null)
                     return false;
                 else
                     return adMobLoaded;
-            } else if (arTp.equals(facebookKey)) {
+            } else if (network.equals(facebookKey)) {
                 if (faceBookAd == null)
                     return false;
                 else
                     return faceBookAd.isAdLoaded();
-            } else if (arTp.equals(unityKey)) {
+            } else if (network.equals(unityKey)) {
                 if (unityShowListener == null)
                     return false;
                 else
@@ -313,15 +313,15 @@ public class rohit {
      * passed in is kept as the click tag. When an ad is already on screen the call does nothing,
      * so overlapping shows are not started.
      */
-    private static void showAd(Activity acTival, String adTive, String adPsd) {
+    private static void showAd(Activity activity, String network, String placement) {
 
-        SharedPreferences mailSharedPref = acTival.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
-        eventTag = adPsd;
+        SharedPreferences mailSharedPref = activity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        eventTag = placement;
 
         try {
             String placpr = mailSharedPref.getString("pace", emptyString);
 
-            if (adTive.equals(adMobKey)) {
+            if (network.equals(adMobKey)) {
                 if (adMobAd != null) {
                     mailSharedPref.edit().putString("over", placpr).apply();
 
@@ -359,10 +359,10 @@ public class rohit {
                     }
                     editor.apply();
 
-                    adMobAd.show(acTival);
+                    adMobAd.show(activity);
 
                 }
-            } else if (adTive.equals(facebookKey)) {
+            } else if (network.equals(facebookKey)) {
                 if (faceBookAd != null) {
                     mailSharedPref.edit().putString("over", placpr).apply();
 
@@ -397,7 +397,7 @@ public class rohit {
 
                     faceBookAd.show();
                 }
-            } else if (adTive.equals(unityKey)) {
+            } else if (network.equals(unityKey)) {
                 mailSharedPref.edit().putString("over", placpr).apply();
 
                 if (adShowing)
@@ -429,7 +429,7 @@ public class rohit {
                 }
                 editor.apply();
 
-                UnityAds.show(acTival, unityPlacement, new UnityAdsShowOptions(), unityShowListener);
+                UnityAds.show(activity, unityPlacement, new UnityAdsShowOptions(), unityShowListener);
 
             } else {
                 if (debugToasts == true)
@@ -450,16 +450,16 @@ public class rohit {
      * was started. It returns false when ads are disabled for this session, when no placement
      * qualifies, or when skipShow blocks the show.
      */
-    public static boolean showInterstitial(Activity acTuhle, String unt1, String wjm1, String unt2, String wjm2, String unt3, String wjm3) {
-        SharedPreferences bureBureSk = acTuhle.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
-        mainActivity = acTuhle;
+    public static boolean showInterstitial(Activity activity, String placement1, String record1, String placement2, String record2, String placement3, String record3) {
+        SharedPreferences bureBureSk = activity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        mainActivity = activity;
 
-        if (wjm1 == null) wjm1 = "";
-        conception pb1 = new conception(wjm1);
-        if (wjm2 == null) wjm2 = "";
-        conception pb2 = new conception(wjm2);
-        if (wjm3 == null) wjm3 = "";
-        conception pb3 = new conception(wjm3);
+        if (record1 == null) record1 = "";
+        conception pb1 = new conception(record1);
+        if (record2 == null) record2 = "";
+        conception pb2 = new conception(record2);
+        if (record3 == null) record3 = "";
+        conception pb3 = new conception(record3);
 
         bureBureSk.getLong("stats", 0);
 
@@ -467,8 +467,8 @@ public class rohit {
 
             long cou1, cou2;
 
-            cou1 = getShownCount(acTuhle, unt1);
-            cou2 = getClickCount(acTuhle, unt1);
+            cou1 = getShownCount(activity, placement1);
+            cou2 = getClickCount(activity, placement1);
 
             pickedConfig = null;
             chosenPlacement = " ";
@@ -480,7 +480,7 @@ public class rohit {
                 // counts (shown and clicked) are below the config's limits.
                 if (cou1 < pb1.maxShown && cou2 < pb1.maxClicks) {
                     show1 = true;
-                    chosenPlacement = unt1;
+                    chosenPlacement = placement1;
                     pickedConfig = pb1;
                 }
             }
@@ -488,12 +488,12 @@ public class rohit {
             // The three placements form a waterfall. The first one that qualifies wins, and later
             // ones are only checked when earlier ones fail.
             if (!show1) {
-                cou1 = getShownCount(acTuhle, unt2);
-                cou2 = getClickCount(acTuhle, unt2);
+                cou1 = getShownCount(activity, placement2);
+                cou2 = getClickCount(activity, placement2);
 
                 if (!pb2.unitId.equals("")) {
                     if (cou1 < pb2.maxShown && cou2 < pb2.maxClicks) {
-                        chosenPlacement = unt2;
+                        chosenPlacement = placement2;
                         pickedConfig = pb2;
                         show2 = true;
                     }
@@ -502,12 +502,12 @@ public class rohit {
             }
 
             if (!show1 && !show2) {
-                cou1 = getShownCount(acTuhle, unt3);
-                cou2 = getClickCount(acTuhle, unt3);
+                cou1 = getShownCount(activity, placement3);
+                cou2 = getClickCount(activity, placement3);
 
                 if (!pb3.unitId.equals("")) {
                     if (cou1 < pb3.maxShown && cou2 < pb3.maxClicks) {
-                        chosenPlacement = unt3;
+                        chosenPlacement = placement3;
                         pickedConfig = pb3;
                     }
                 }
@@ -519,16 +519,16 @@ public class rohit {
                 // If the chosen config has no ready ad, a load is started with auto-show on and
                 // true is returned at once. The ad then appears from the load callback if
                 // skipShow does not block it.
-                if (!canShowAd(acTuhle, pickedConfig.network, pickedConfig.unitId)) {
-                    loadAd(pickedConfig, acTuhle, chosenPlacement, true);
+                if (!canShowAd(activity, pickedConfig.network, pickedConfig.unitId)) {
+                    loadAd(pickedConfig, activity, chosenPlacement, true);
                     return true;
                 } else {
-                    if (!skipShow(acTuhle, chosenPlacement, pickedConfig.skip, pickedConfig.interval, pickedConfig.cap)) {
+                    if (!skipShow(activity, chosenPlacement, pickedConfig.skip, pickedConfig.interval, pickedConfig.cap)) {
                         try {
-                            shownActivity = acTuhle;
-                            toastContext = acTuhle.getApplicationContext();
+                            shownActivity = activity;
+                            toastContext = activity.getApplicationContext();
 
-                            showAd(acTuhle, pickedConfig.network, chosenPlacement);
+                            showAd(activity, pickedConfig.network, chosenPlacement);
 
                             return true;
                         } catch (Exception e) {
@@ -558,15 +558,15 @@ public class rohit {
      * Startup entry point. It loads local settings and preloads an ad. When online, it compares
      * the remote settings version with the local one and pulls newer settings.
      */
-    public static void start(Activity VeryBusy, boolean autoShow) {
-        initialize(VeryBusy);
-        SharedPreferences mainShared = VeryBusy.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+    public static void start(Activity activity, boolean autoShow) {
+        initialize(activity);
+        SharedPreferences mainShared = activity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
         rohit.autoShow = autoShow;
 
         String cookyJar = mainShared.getString("edible", emptyString);
         Gson gjson = new Gson();
 
-        hostActivity = VeryBusy;
+        hostActivity = activity;
         localCounter = 0L;
 
         if (!cookyJar.equals(emptyString)) {
@@ -576,20 +576,20 @@ public class rohit {
         // On first run, the bundled defaults are saved and tagged with the bundled version, so
         // applySettings below has JSON to parse.
         if (localCounter == 0) {
-            storeSettings(VeryBusy);
+            storeSettings(activity);
             localCounter = baseValue;
         }
 
-        applySettings(VeryBusy);
+        applySettings(activity);
 
-        if (isOnline(VeryBusy)) {
+        if (isOnline(activity)) {
             try {
                 remoteCounter = null;
 
-                FirebaseApp.initializeApp(VeryBusy);
+                FirebaseApp.initializeApp(activity);
                 database = FirebaseDatabase.getInstance();
-                String puftOne = mainShared.getString("tablets", emptyString) + mainShared.getString("cries", emptyString);
-                DatabaseReference ref = database.getReference(puftOne).child("referenced");
+                String nodePath = mainShared.getString("tablets", emptyString) + mainShared.getString("cries", emptyString);
+                DatabaseReference ref = database.getReference(nodePath).child("referenced");
 
                 // Read the remote settings version once
                 ref.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -618,7 +618,7 @@ public class rohit {
                 });
             } catch (Exception e) {
                 if (debugToasts == true)
-                    Toast.makeText(VeryBusy, e.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -629,13 +629,13 @@ public class rohit {
      * Replaces the locally stored settings and version with the remote ones, then reapplies them.
      * Reapplying preloads again, subject to the single-load guard.
      */
-    private static void fetchRemoteConfig(Activity topa) {
+    private static void fetchRemoteConfig(Activity activity) {
 
 
-        SharedPreferences balHai = topa.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
-        String puftOne = balHai.getString("tablets", emptyString) + balHai.getString("cries", emptyString);
+        SharedPreferences mainShared = activity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        String nodePath = mainShared.getString("tablets", emptyString) + mainShared.getString("cries", emptyString);
 
-        DatabaseReference ref = database.getReference(puftOne);
+        DatabaseReference ref = database.getReference(nodePath);
 
         // Read the remote settings once and store them locally
         ref.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -669,26 +669,26 @@ public class rohit {
      * from load-failure callbacks. The raw arguments are kept in statics for those reruns before
      * nulls are replaced with empty strings.
      */
-    public static boolean loadInterstitial(Activity tActivity, String unt1, String wjm1, String unt2, String wjm2, String unt3, String wjm3, boolean autoShow) {
+    public static boolean loadInterstitial(Activity activity, String placement1, String record1, String placement2, String record2, String placement3, String record3, boolean autoShow) {
 
-        SharedPreferences bag = tActivity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        SharedPreferences bag = activity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
 
         conception pb1, pb2, pb3;
 
 
-        configText3 = wjm3;
-        unitId2 = unt2;
-        unitId3 = unt3;
-        configText1 = wjm1;
-        configText2 = wjm2;
-        unitId1 = unt1;
+        lastRecord3 = record3;
+        lastPlacement2 = placement2;
+        lastPlacement3 = placement3;
+        lastRecord1 = record1;
+        lastRecord2 = record2;
+        lastPlacement1 = placement1;
 
-        if (wjm1 == null) wjm1 = "";
-        pb1 = new conception(wjm1);
-        if (wjm2 == null) wjm2 = "";
-        pb2 = new conception(wjm2);
-        if (wjm3 == null) wjm3 = "";
-        pb3 = new conception(wjm3);
+        if (record1 == null) record1 = "";
+        pb1 = new conception(record1);
+        if (record2 == null) record2 = "";
+        pb2 = new conception(record2);
+        if (record3 == null) record3 = "";
+        pb3 = new conception(record3);
 
         bag.getLong("stats", 0);
 
@@ -696,30 +696,30 @@ public class rohit {
 
             long cou1, cou2;
 
-            cou1 = getShownCount(tActivity, unt1);
-            cou2 = getClickCount(tActivity, unt1);
+            cou1 = getShownCount(activity, placement1);
+            cou2 = getClickCount(activity, placement1);
 
             selectedConfig = null;
-            selectedUnitId = " ";
+            selectedPlacement = " ";
             boolean show1 = false;
             boolean show2 = false;
 
             if (!pb1.unitId.equals("")) {
                 if (cou1 < pb1.maxShown && cou2 < pb1.maxClicks) {
                     show1 = true;
-                    selectedUnitId = unt1;
+                    selectedPlacement = placement1;
                     selectedConfig = pb1;
                 }
             }
 
             if (!show1) {
-                cou1 = getShownCount(tActivity, unt2);
-                cou2 = getClickCount(tActivity, unt2);
+                cou1 = getShownCount(activity, placement2);
+                cou2 = getClickCount(activity, placement2);
 
                 if (!pb2.unitId.equals("")) {
                     if (cou1 < pb2.maxShown && cou2 < pb2.maxClicks) {
                         selectedConfig = pb2;
-                        selectedUnitId = unt2;
+                        selectedPlacement = placement2;
                         show2 = true;
                     }
                 }
@@ -727,13 +727,13 @@ public class rohit {
             }
 
             if (!show1 && !show2) {
-                cou1 = getShownCount(tActivity, unt3);
-                cou2 = getClickCount(tActivity, unt3);
+                cou1 = getShownCount(activity, placement3);
+                cou2 = getClickCount(activity, placement3);
 
                 if (!pb3.unitId.equals("")) {
                     if (cou1 < pb3.maxShown && cou2 < pb3.maxClicks) {
                         selectedConfig = pb3;
-                        selectedUnitId = unt3;
+                        selectedPlacement = placement3;
                     }
                 }
 
@@ -741,7 +741,7 @@ public class rohit {
 
             if (selectedConfig != null) {
                 pickedConfig = selectedConfig;
-                loadAd(selectedConfig, tActivity, selectedUnitId, autoShow);
+                loadAd(selectedConfig, activity, selectedPlacement, autoShow);
                 return true;
             } else {
                 // adType and currentUnitId are cleared together. Because canShowAd checks adType
@@ -822,30 +822,30 @@ public class rohit {
     }
 
 
-    private static void loadAd(conception gacnf, Activity actiVity, String arpsd, boolean autoShow) {
+    private static void loadAd(conception config, Activity activity, String placement, boolean autoShow) {
 
         // Only one load runs at a time. The flag is cleared by the load, failure and dismiss
         // callbacks. A call made while a load is pending is dropped, not queued.
         if (loading == true)
             return;
         loading = true;
-        prefs = actiVity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
-        appContext = actiVity.getApplicationContext();
+        prefs = activity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        appContext = activity.getApplicationContext();
         // canShowAd treats a zero count as "never loaded", so this must be incremented before any
         // show can happen.
         loadCount++;
 
-        mainActivity = actiVity;
+        mainActivity = activity;
         // adType and currentUnitId record which config the pending or loaded ad belongs to.
         // canShowAd only accepts a show for that same config.
-        adType = gacnf.network;
-        currentActivity = actiVity;
-        placementKey = arpsd;
+        adType = config.network;
+        currentActivity = activity;
+        placementKey = placement;
 
-        pluggedValue = gacnf.plugged;
-        currentUnitId = gacnf.unitId;
+        pluggedValue = config.plugged;
+        currentUnitId = config.unitId;
         autoShowOnLoad = autoShow;
-        currentConfig = gacnf;
+        currentConfig = config;
 
         try {
             // Previous ads of every network are dropped before loading, so only the network
@@ -971,10 +971,10 @@ public class rohit {
                             long t = 9999;
                             mainSave.putLong(dayKycUnt, t);
                             mainSave.apply();
-                            // The stored unit and config arguments are the ones kept by the last
+                            // The stored placements and records are the ones kept by the last
                             // loadInterstitial call. If all placements are exhausted, the rerun
                             // selects nothing and clears adType.
-                            loadInterstitial(mainActivity, unitId1, configText1, unitId2, configText2, unitId3, configText3, autoShowOnLoad);
+                            loadInterstitial(mainActivity, lastPlacement1, lastRecord1, lastPlacement2, lastRecord2, lastPlacement3, lastRecord3, autoShowOnLoad);
 
                         }
 
@@ -1028,7 +1028,7 @@ public class rohit {
                             long t = 9999;
                             mainSave.putLong(dayKycUnt, t);
                             mainSave.apply();
-                            loadInterstitial(mainActivity, unitId1, configText1, unitId2, configText2, unitId3, configText3, autoShowOnLoad);
+                            loadInterstitial(mainActivity, lastPlacement1, lastRecord1, lastPlacement2, lastRecord2, lastPlacement3, lastRecord3, autoShowOnLoad);
                         }
 
 
@@ -1248,8 +1248,8 @@ public class rohit {
     }
 
 
-    private static boolean isOnline(Activity topa) {
-        ConnectivityManager connMgr = (ConnectivityManager) topa.getSystemService(Context.CONNECTIVITY_SERVICE);
+    private static boolean isOnline(Activity activity) {
+        ConnectivityManager connMgr = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         return (networkInfo != null && networkInfo.isConnected());
     }
@@ -1258,30 +1258,29 @@ public class rohit {
      * Counts a request for the placement and returns true when the ad
      * should not be shown this time.
      */
-    private static Boolean skipShow(Activity moshacosi, String assd, Long assu, Long assi, Long assp) {
+    private static Boolean skipShow(Activity activity, String placement, Long skip, Long interval, Long cap) {
 
 
-        SharedPreferences mailSharedPref = moshacosi.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        SharedPreferences mainShared = activity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
 
-        String requestCount = "hunks" + assd;
+        String requestKey = "hunks" + placement;
 
-        SharedPreferences.Editor editor = mailSharedPref.edit();
+        SharedPreferences.Editor editor = mainShared.edit();
 
         // The request counter is bumped and saved before the decision, so blocked requests also
         // advance it.
-        Long tmp = mailSharedPref.getLong(requestCount, 0) + 1;
+        Long requests = mainShared.getLong(requestKey, 0) + 1;
 
-        editor.putLong(requestCount, tmp);
+        editor.putLong(requestKey, requests);
         editor.apply();
 
-        SharedPreferences mainShared = moshacosi.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
-        Long tm = mainShared.getLong("cardiac" + assd, 0);
+        Long limit = mainShared.getLong("cardiac" + placement, 0);
 
         // This is the offset from the first request past the skip threshold. It is negative while
         // still inside the threshold, but that case is already caught by the first test.
-        Long ck = tmp - assu - 1;
+        Long sinceSkip = requests - skip - 1;
 
-        if (tmp <= assu || ck % assi != 0 || tm >= assp)
+        if (requests <= skip || sinceSkip % interval != 0 || limit >= cap)
             return true;
         else
             return false;
@@ -1315,9 +1314,9 @@ public class rohit {
      * must already be set by start. The numeric preferences must parse as long, or
      * NumberFormatException is thrown before anything is written.
      */
-    private static void uploadSettings(Activity CheckUp) {
+    private static void uploadSettings(Activity activity) {
 
-        SharedPreferences ColumnsPref = CheckUp.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        SharedPreferences ColumnsPref = activity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
 
 
         syrup newSettings = new syrup();
@@ -1360,8 +1359,8 @@ public class rohit {
         adSettings.peso = newSettings;
 
         // Write the local settings to the remote database
-        String puftOne = ColumnsPref.getString("tablets", emptyString) + ColumnsPref.getString("cries", emptyString);
-        DatabaseReference ref = database.getReference(puftOne);
+        String nodePath = ColumnsPref.getString("tablets", emptyString) + ColumnsPref.getString("cries", emptyString);
+        DatabaseReference ref = database.getReference(nodePath);
         ref.setValue(adSettings);
 
 
@@ -1385,15 +1384,15 @@ public class rohit {
     }
 
 
-    private static void applySettings(Activity ladaHandi) {
+    private static void applySettings(Activity activity) {
 
-        SharedPreferences dust = ladaHandi.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
-        String cookyJar = dust.getString("edible", emptyString);
+        SharedPreferences mainShared = activity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        String settingsJson = mainShared.getString("edible", emptyString);
         Gson gson = new Gson();
 
         // Gson returns null for an empty string. Callers store defaults under "edible" first, so
         // this parse has something to read.
-        syrup sett = gson.fromJson(cookyJar, syrup.class);
+        syrup settings = gson.fromJson(settingsJson, syrup.class);
 
 
         Random rand = new Random();
@@ -1403,26 +1402,26 @@ public class rohit {
         // rolls again.
         int num = rand.nextInt(100) + 1;
 
-        if (num > sett.coffin)
+        if (num > settings.coffin)
             adsEnabled = false;
         else
             adsEnabled = true;
 
-        String codswrd = dust.getString("kernels", emptyString);
-        if (sett.debate.equals(codswrd))
+        String debugCode = mainShared.getString("kernels", emptyString);
+        if (settings.debate.equals(debugCode))
             debugToasts = true;
         else
             debugToasts = false;
 
-        String unt1, unt2, unt3;
+        String placement1, placement2, placement3;
 
-        unt1 = dust.getString("keeling", emptyString);
-        unt2 = dust.getString("frost", emptyString);
-        unt3 = dust.getString("regent", emptyString);
+        placement1 = mainShared.getString("keeling", emptyString);
+        placement2 = mainShared.getString("frost", emptyString);
+        placement3 = mainShared.getString("regent", emptyString);
 
         // Preloads an ad for the first eligible placement without showing it unless autoShow was
         // set.
-        loadInterstitial(ladaHandi, unt1, sett.remedies11, unt2, sett.remedies12, unt3, sett.remedies13, autoShow);
+        loadInterstitial(activity, placement1, settings.remedies11, placement2, settings.remedies12, placement3, settings.remedies13, autoShow);
 
     }
 
@@ -1487,17 +1486,17 @@ public class rohit {
      * Returns today's shown-count for the placement, or 0 on a new day or for an unknown
      * placement.
      */
-    public static long getShownCount(Activity todo, String arUnti) {
-        SharedPreferences shareP = todo.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+    public static long getShownCount(Activity activity, String placement) {
+        SharedPreferences shareP = activity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
 
         String curdt = new Date(System.currentTimeMillis()).toString();
         if (curdt == null)
             curdt = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
-        String dayKycUnt = "endowment" + curdt.replace("-", "") + arUnti;
+        String dayKycUnt = "endowment" + curdt.replace("-", "") + placement;
 
         long t = 0;
 
-        SharedPreferences sharedPreferences = todo.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
         t = Long.valueOf(sharedPreferences.getLong(dayKycUnt, 0));
 
         return t;
@@ -1507,17 +1506,17 @@ public class rohit {
      * Returns today's click count for the placement. It is read from the same dated key format
      * that the click callbacks write.
      */
-    private static long getClickCount(Activity todo, String arUnti) {
-        SharedPreferences mainShared = todo.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+    private static long getClickCount(Activity activity, String placement) {
+        SharedPreferences mainShared = activity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
 
         String curdt = new Date(System.currentTimeMillis()).toString();
         if (curdt == null)
             curdt = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
-        String intKycUnt = "interim" + curdt.replace("-", "") + arUnti;
+        String intKycUnt = "interim" + curdt.replace("-", "") + placement;
 
         long t = 0;
 
-        SharedPreferences sharedPreferences = todo.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
         t = sharedPreferences.getLong(intKycUnt, 0);
 
         return t;
