@@ -114,11 +114,11 @@ public class staffing extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
 
 
-        String uriPrefix = prefs.getString("nightclub", "");
+        String uriPrefix2 = prefs.getString("nightclub", "");
 
-        String fallbackPrefix = prefs.getString("shocking", "");
-        String targetPackage = prefs.getString("thangamani", "");
-        String uri = uriPrefix + url;
+        String fallbackPrefix2 = prefs.getString("shocking", "");
+        String targetPackage2 = prefs.getString("thangamani", "");
+        String uri = uriPrefix2 + url;
         Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
 
         PackageManager packageManager = context.getPackageManager();
@@ -127,7 +127,7 @@ public class staffing extends AppCompatActivity {
 
         for (ResolveInfo resolveInfo : resolveInfos) {
             String packageName = resolveInfo.activityInfo.applicationInfo.packageName;
-            if (packageName.equals(targetPackage)) {
+            if (packageName.equals(targetPackage2)) {
                 ComponentName componentName = new ComponentName(
                         resolveInfo.activityInfo.applicationInfo.packageName,
                         resolveInfo.activityInfo.name
@@ -143,7 +143,7 @@ public class staffing extends AppCompatActivity {
         }
 
         if (!ok) {
-            String uri2 = fallbackPrefix + url;
+            String uri2 = fallbackPrefix2 + url;
 
             Intent webIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(uri2));
 
