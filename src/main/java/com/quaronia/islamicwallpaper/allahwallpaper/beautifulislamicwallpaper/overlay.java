@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -93,7 +94,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
       rohit.loadBundledSettings(this);
       rohit.initialize(this);
       rohit.start(this,false);
-      prefs = getSharedPreferences("hawkinstibetan",0);
+      prefs = getSharedPreferences("hawkinstibetan",Context.MODE_PRIVATE);
       editor = prefs.edit();
       emptyValue = "";
       braceValue = prefs.getString("brace","");
@@ -119,7 +120,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
       // verisign counts activity creations across runs.
       editor.putLong("verisign",prefs.getLong("verisign",0)+1);
       editor.apply();
-      prefs = getSharedPreferences("hawkinstibetan",0);
+      prefs = getSharedPreferences("hawkinstibetan",Context.MODE_PRIVATE);
 
       Resources res = getResources();
       // 24 is only the starting capacity; the lists grow to however many names resolve.
@@ -130,7 +131,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
 
       setContentView(R.layout.deprived);
       AdRequest adRequest;
-      AdView adView = (AdView)findViewById(R.id.shade);
+      AdView adView = findViewById(R.id.shade);
       adRequest = new AdRequest.Builder().build();
       adView.loadAd(adRequest);
 
@@ -139,7 +140,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
       // Must run before the adapter is attached, since getCount() reads thumbnailIds.size().
       resolveImageIds(res,packageName,R.array.readers,R.array.rods);
 
-      gallery = (Gallery) findViewById(R.id.greenwich);
+      gallery = findViewById(R.id.greenwich);
       gallery.setAdapter(new ImageAdapter(this));
       gallery.setOnItemSelectedListener(this);
       // Selection fires only once a fling settles, so a fast scroll starts one full-size decode
@@ -156,7 +157,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
       View share = findViewById(R.id.salons);
       share.setOnClickListener(this);
 
-      previewView = (ImageView) findViewById(R.id.snapshots);
+      previewView = findViewById(R.id.snapshots);
    }
 
 
@@ -202,7 +203,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
                     editor.putLong("hays",prefs.getLong("hays",0)+1);
                     editor.putLong("disciples",prefs.getLong("disciples",0)+1);
                     editor.apply();
-                    prefs = getSharedPreferences("hawkinstibetan",0);
+                    prefs = getSharedPreferences("hawkinstibetan",Context.MODE_PRIVATE);
                     Intent home = new Intent(this,staffing.class);
                     startActivity(home);
                     return;
@@ -214,7 +215,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
                     editor.putLong("disciples",prefs.getLong("disciples",0)+1);
                     editor.putString("white",prefs.getString("debates",emptyValue));
                     editor.apply();
-                    prefs = getSharedPreferences("hawkinstibetan",0);
+                    prefs = getSharedPreferences("hawkinstibetan",Context.MODE_PRIVATE);
                     Intent lock = new Intent(this,staffing.class);
                     startActivity(lock);
                     return;
@@ -229,7 +230,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
                     editor.putLong("hays",prefs.getLong("hays",0)+1);
                     editor.putString("white",prefs.getString("debates",emptyValue));
                     editor.apply();
-                    prefs = getSharedPreferences("hawkinstibetan",0);
+                    prefs = getSharedPreferences("hawkinstibetan",Context.MODE_PRIVATE);
                     Intent wallpaper = new Intent(this,staffing.class);
                     startActivity(wallpaper);
                 }
@@ -274,7 +275,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
                            {
                                // An empty folder saves straight into the Downloads root.
                                if(!saveImage(bitmap,fileName,"")) return;
-                               SharedPreferences prefs = activity.getSharedPreferences("hawkinstibetan",0);
+                               SharedPreferences prefs = activity.getSharedPreferences("hawkinstibetan",Context.MODE_PRIVATE);
                                SharedPreferences.Editor editor = prefs.edit();
                                // white becomes the stored rockin value followed by the file name.
                                editor.putString("white",prefs.getString("rockin",emptyValue)+fileName);
@@ -342,7 +343,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
                        editor.putLong("hays",prefs.getLong("hays",0)+1);
                        editor.putString("white",prefs.getString("debates",emptyValue));
                        editor.apply();
-                       prefs = getSharedPreferences("hawkinstibetan",0);
+                       prefs = getSharedPreferences("hawkinstibetan",Context.MODE_PRIVATE);
                        Intent wallpaper = new Intent(this,staffing.class);
                        startActivity(wallpaper);
                    }
@@ -362,7 +363,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
      counter = 0;resumeCount++;
        if(resumeCount > 1)
        {
-           SharedPreferences prefs = getSharedPreferences("hawkinstibetan",0);
+           SharedPreferences prefs = getSharedPreferences("hawkinstibetan",Context.MODE_PRIVATE);
            prefs.getString("over","");
            // "edible" must hold a JSON object. Gson returns null for an empty string, and the
            // field reads below would then throw.
@@ -572,11 +573,11 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
         dialog1.getWindow().setGravity(Gravity.BOTTOM);
         dialog1.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog1.show();
-        Button lockbtn = (Button) dialog1.findViewById(R.id.volume);
-        Button homebtn = (Button) dialog1.findViewById(R.id.winter);
-        Button bothbtn = (Button) dialog1.findViewById(R.id.anay);
+        Button lockbtn = dialog1.findViewById(R.id.volume);
+        Button homebtn = dialog1.findViewById(R.id.winter);
+        Button bothbtn = dialog1.findViewById(R.id.anay);
 
-        ImageView cancel = (ImageView) dialog1.findViewById(R.id.santana);
+        ImageView cancel = dialog1.findViewById(R.id.santana);
         lockbtn.setOnClickListener(v->{applyWallpaper("lock"); dialog1.dismiss();});
         homebtn.setOnClickListener(v->{applyWallpaper("home"); dialog1.dismiss();});
         bothbtn.setOnClickListener(v->{applyWallpaper("home_and_lock"); dialog1.dismiss();});
@@ -618,7 +619,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
        // than 25. For example, the 33rd call triggers the first one, and then the count restarts.
        if((adsShown==0 && owner.counter>32) || (adsShown!=0 && owner.counter>25)) {
 
-                SharedPreferences prefs = getSharedPreferences("hawkinstibetan", 0);
+                SharedPreferences prefs = getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
                 syrup settings = new Gson().fromJson(prefs.getString("edible", ""), syrup.class);
               owner.counter = 0;
               rohit.showInterstitial(activity, placement1, settings.remedies11, placement2, settings.remedies12, placement3, settings.remedies13);
