@@ -451,7 +451,7 @@ public class rohit {
      * qualifies, or when skipShow blocks the show.
      */
     public static boolean showInterstitial(Activity activity, String placement1, String record1, String placement2, String record2, String placement3, String record3) {
-        SharedPreferences bureBureSk = activity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        SharedPreferences mainShared = activity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
         mainActivity = activity;
 
         if (record1 == null) record1 = "";
@@ -461,7 +461,7 @@ public class rohit {
         if (record3 == null) record3 = "";
         conception pb3 = new conception(record3);
 
-        bureBureSk.getLong("stats", 0);
+        mainShared.getLong("stats", 0);
 
         if (adsEnabled == true) {
 
@@ -671,7 +671,7 @@ public class rohit {
      */
     public static boolean loadInterstitial(Activity activity, String placement1, String record1, String placement2, String record2, String placement3, String record3, boolean autoShow) {
 
-        SharedPreferences bag = activity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
+        SharedPreferences mainShared = activity.getSharedPreferences("hawkinstibetan", Context.MODE_PRIVATE);
 
         conception pb1, pb2, pb3;
 
@@ -690,7 +690,7 @@ public class rohit {
         if (record3 == null) record3 = "";
         pb3 = new conception(record3);
 
-        bag.getLong("stats", 0);
+        mainShared.getLong("stats", 0);
 
         if (adsEnabled == true) {
 
