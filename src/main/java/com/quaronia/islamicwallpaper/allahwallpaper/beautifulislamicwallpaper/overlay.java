@@ -254,13 +254,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
                    String cake = prefs.getString("cake",emptyValue);
                    // The bitmap is decoded before the prompt and held by the listener until the
                    // answer arrives.
-                   InputStream in = activity.getResources().openRawResource(resId);
-                   Bitmap bitmap = BitmapFactory.decodeStream(in);
-                   try {
-                       in.close();
-                   } catch (IOException e) {
-                       Log.e("sensitive", e.getMessage());
-                   }
+                   Bitmap bitmap = decodeWallpaper(resId);
                    // readers[position] is the selected image only if resolveImageIds() found every
                    // name, since unresolved names are skipped there.
                    String [] readers = getResources().getStringArray(R.array.readers);
@@ -297,13 +291,7 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
                    // granted.
                    int position = gallery.getSelectedItemPosition();
                    int resId = wallpaperIds.get(position);
-                   InputStream in = activity.getResources().openRawResource(resId);
-                   Bitmap bitmap = BitmapFactory.decodeStream(in);
-                   try {
-                       in.close();
-                   } catch (IOException e) {
-                       Log.e("sensitive", e.getMessage());
-                   }
+                   Bitmap bitmap = decodeWallpaper(resId);
                    Dexter.withContext(activity).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE ).withListener(new MultiplePermissionsListener() {
                        @Override
                        public void onPermissionsChecked(MultiplePermissionsReport report) {
@@ -476,6 +464,20 @@ public class overlay extends AppCompatActivity implements AdapterView.OnItemSele
             b.recycle();
          }
       }
+   }
+
+   /**
+    * Decodes the wallpaper resource and closes its stream; a failed close is only logged.
+    */
+   private Bitmap decodeWallpaper(int resId) {
+      InputStream in = getResources().openRawResource(resId);
+      Bitmap bitmap = BitmapFactory.decodeStream(in);
+      try {
+         in.close();
+      } catch (IOException e) {
+         Log.e("sensitive", e.getMessage());
+      }
+      return bitmap;
    }
 
    /**
